@@ -1,0 +1,23 @@
+package com.ixronix.ramadan.activitys.featureactivity;
+
+import android.view.View;
+
+import com.ixronix.ramadan.utility.SnackUtility;
+
+/**
+ * Holds no owner, because the snack click target is a static method on QuranLivePLayerActivity.
+ */
+final class QuranLivePLayerActivitySnackListener implements SnackUtility.SnackListener {
+
+	private final void invoke(View v) {
+		QuranLivePLayerActivity._lambda$_com_ixronix_ramadan_activitys_featureactivity_QuranLivePLayerActivity_5348(v);
+	}
+
+	public QuranLivePLayerActivitySnackListener() {
+	}
+
+	@Override
+	public final void onSnackClickListener(View view) {
+		invoke(view);
+	}
+}

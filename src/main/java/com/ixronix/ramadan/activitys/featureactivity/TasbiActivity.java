@@ -1,0 +1,263 @@
+package com.ixronix.ramadan.activitys.featureactivity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ixronix.ramadan.R;
+import com.ixronix.ramadan.activitys.commonactivity.ToolBarActivity;
+import com.ixronix.ramadan.appdata.preferences.AppPreference;
+
+public class TasbiActivity extends ToolBarActivity {
+    private Context mContext;
+    private Activity mActivity;
+    private ImageView mIvSound, mIvMut;
+    private TextView mDisplay, mTxtVwMilestone, mTxtVwLeft;
+    private Button mBtnAdd, mBtnSub;
+    private ImageView mReset, mImgVwEdt, mImgVwSave;
+    private MediaPlayer mMediaPlayer, mMediaPlayer2;
+    private int mCounter, mUserCount, mCurrentMilestone;
+    private boolean mIsSoundOff = true, mIsSetMilestone;
+    int mFlag1 = 0, mFlag2 = 0;
+    private LinearLayout mLlTasbiOption;
+    private EditText mEdtTxtCount;
+    private RelativeLayout mRlTasbiOptionAdd;
+    private String mToolBarText,mContentId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // initialValue runs first because initialView needs mContext for the media players and the
+        // preference lookup. setToolbar runs after both so the layout exists and mToolBarText has
+        // been read.
+        initialValue();
+        initialView();
+        setToolbar();
+        initialListener();
+    }
+
+    private void hideKeyboard() {
+        // Keeps the soft keyboard hidden when the window gains focus, so it does not open for the
+        // disabled count field on launch.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    }
+
+    private void initialListener() {
+        mIvSound.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // mIsSoundOff set to false is what silences taps. The add handler only plays the
+                // sound while it is true.
+                mIsSoundOff = false;
+                mIvSound.setVisibility(View.GONE);
+                mIvMut.setVisibility(View.VISIBLE);
+            }
+        });
+        mIvMut.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mIsSoundOff = true;
+                mIvSound.setVisibility(View.VISIBLE);
+                mIvMut.setVisibility(View.GONE);
+            }
+        });
+        mLlTasbiOption.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Applies the typed target to this screen only. Unlike the save icon, it does not
+                // write it to preferences.
+                String count = mEdtTxtCount.getText().toString().trim();
+                if (count != null && count.length() > 0) {
+                    mCurrentMilestone = Integer.parseInt(count);
+                    mTxtVwMilestone.setText("" + mCurrentMilestone);
+                    mTxtVwLeft.setText("" + mCurrentMilestone);
+                    mIsSetMilestone = true;
+                }
+
+            }
+        });
+        mRlTasbiOptionAdd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mImgVwSave.setVisibility(View.VISIBLE);
+                mImgVwEdt.setVisibility(View.GONE);
+
+                // The field stays disabled until this edit tap. The cursor goes to the end, and
+                // SHOW_FORCED keeps the keyboard open until it is hidden explicitly.
+                mEdtTxtCount.setEnabled(true);
+                mEdtTxtCount.findFocus();
+                mEdtTxtCount.setSelection(mEdtTxtCount.getText().length());
+                InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            }
+        });
+        mImgVwSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String count = mEdtTxtCount.getText().toString().trim();
+                if (count != null && count.length() > 0) {
+                    // Stored under "tasbiNumbers" so setTasdiMilestoneOption restores this target
+                    // on the next launch. An empty field changes nothing and leaves edit mode on.
+                    AppPreference.getInstance(mContext).setString("tasbiNumbers",count);
+                    mCurrentMilestone = Integer.parseInt(count);
+                    mTxtVwMilestone.setText("" + mCurrentMilestone);
+                    mTxtVwLeft.setText("" + mCurrentMilestone);
+
+                    mImgVwSave.setVisibility(View.GONE);
+                    mImgVwEdt.setVisibility(View.VISIBLE);
+                    mEdtTxtCount.setEnabled(false);
+                }
+
+            }
+        });
+        mReset.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Clears both the tap count and the count used for the remaining display.
+                mUserCount = mCounter = 0;
+                mDisplay.setText("" + mCounter);
+                mTxtVwLeft.setText("0");
+            }
+        });
+        mBtnAdd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mCounter++;
+                // after the first tap the player is recreated so the click sound restarts each time
+                if (mFlag1 == 0) {
+                    if (mIsSoundOff)
+                        mMediaPlayer.start();
+                } else {
+                    mMediaPlayer.stop();
+                    mMediaPlayer.release();
+                    mMediaPlayer = MediaPlayer.create(mContext, R.raw.second);
+                    if (mIsSoundOff)
+                        mMediaPlayer.start();
+
+                }
+
+                mUserCount = mCounter;
+                mDisplay.setText("" + mCounter);//setting at middle on add click
+                // Example with target 33: after 32 taps the remaining text shows 1. On tap 33 it
+                // shows 33 again, and the counter restarts at 0 when a milestone is set. A count
+                // above the target, which happens after the target is lowered mid-count, also
+                // restarts the counter.
+                if (mUserCount < mCurrentMilestone) {
+                    mTxtVwLeft.setText(""+(mCurrentMilestone-mUserCount));
+                } else if (mUserCount == mCurrentMilestone) {
+                    mTxtVwLeft.setText(""+mCurrentMilestone);
+
+                    if (mIsSetMilestone)
+                        mCounter = 0;
+                } else {
+                    if (mIsSetMilestone) {
+                        mCounter = 0;
+                        mDisplay.setText(""+mCounter);
+                    }
+                    mUserCount = 0;
+                    mTxtVwMilestone.setText("" + mCurrentMilestone);
+                    mTxtVwLeft.setText("0");
+                }
+
+
+                // From here on each tap recreates the player before playing.
+                mFlag1 = 1;
+            }
+        });
+
+    }
+
+    private void initialValue() {
+        mContext = this;
+        mActivity = this;
+        try {
+            mToolBarText = getIntent().getStringExtra("toolBarTitle");
+            mContentId = getIntent().getStringExtra("contentDetailsId");
+            Log.d("debug", "mToolBarText= " + mToolBarText+", mContentId: "+mContentId);
+        } catch (Exception e) {
+            Log.d("debug", "ExceptionRingtone: " + e.toString());
+        }
+
+    }
+
+    private void initialView() {
+        setContentView(R.layout.activity_tasbi);
+
+        mDisplay = (TextView) findViewById(R.id.tasbi_imageView3);
+        mMediaPlayer = MediaPlayer.create(mContext, R.raw.second);
+        mMediaPlayer2 = MediaPlayer.create(mContext, R.raw.first);
+        // mCounter is still 0 here. The "33" below is overwritten by setTasdiMilestoneOption
+        // whenever a stored target parses.
+        mDisplay.setText("" + mCounter);
+        mBtnAdd = (Button) findViewById(R.id.tasbi_countInc);
+        mBtnSub = (Button) findViewById(R.id.tasbi_countSubtract);
+        mReset = (ImageView) findViewById(R.id.tasbi_playBackward);
+        mTxtVwMilestone = (TextView) findViewById(R.id.txtVwMilestone);
+        mTxtVwLeft = (TextView) findViewById(R.id.txtVwLeft);
+        mTxtVwLeft.setVisibility(View.VISIBLE);
+        mTxtVwLeft.setText("33");
+        mLlTasbiOption = (LinearLayout) findViewById(R.id.llTasbiOption);
+        mEdtTxtCount = (EditText) findViewById(R.id.edtTxtCount);
+        mEdtTxtCount.setEnabled(false);
+
+        mRlTasbiOptionAdd = (RelativeLayout) findViewById(R.id.rlTasbiOptionAdd);
+        mImgVwEdt = (ImageView) findViewById(R.id.imgVwEdt);
+        mImgVwSave = (ImageView) findViewById(R.id.imgVwSave);
+        mImgVwSave.setVisibility(View.GONE);
+        mIvSound = (ImageView) findViewById(R.id.ivSound);
+        mIvMut = (ImageView) findViewById(R.id.ivMut);
+        mIvMut.setVisibility(View.GONE);
+
+        // Must run after the views are found, because it writes to the milestone, remaining and
+        // edit text views.
+        setTasdiMilestoneOption();
+        hideKeyboard();
+
+    }
+
+    /**
+     * Loads the saved target and defaults a missing one to 33, storing that default. An empty
+     * stored value is skipped. Any exception, such as a non-numeric value, is swallowed, and the
+     * milestone keeps its previous value.
+     */
+    private void setTasdiMilestoneOption() {
+        try{
+            String tasbiNumbers = AppPreference.getInstance(mContext).getString("tasbiNumbers");
+            if (tasbiNumbers == null){
+                AppPreference.getInstance(mContext).setString("tasbiNumbers","33");
+                tasbiNumbers = "33";
+            }
+
+            if (tasbiNumbers != null && tasbiNumbers.length()>0){
+                mCurrentMilestone = Integer.parseInt(tasbiNumbers);
+                mTxtVwMilestone.setText(tasbiNumbers);
+                mEdtTxtCount.setText(tasbiNumbers);
+                // mUserCount is 0 on creation, so the remaining count starts equal to the target.
+                mTxtVwLeft.setText("" + (mCurrentMilestone-mUserCount));
+                mIsSetMilestone = true;
+            }
+        }catch (Exception e){}
+
+    }
+
+    private void setToolbar() {
+        initCommonView();
+        enableBackButton();
+
+        // Keeps the title set by initCommonView when no title extra was passed.
+        if (mToolBarText != null && mToolBarText.length() > 0) {
+            setTitle(mToolBarText);
+        }
+    }
+}
