@@ -66,7 +66,7 @@ public class GCMNotificationIntentService extends IntentService {
         intent.putExtra("pushTitle", pushNotyData.getPushTitle());
         intent.putExtra("pushLinkType", pushNotyData.getPushLinkType());
         intent.putExtra("pushLink", pushNotyData.getPushLink());
-        intent.putExtra("pushDetails", pushNotyData.getPushDetails());
+        intent.putExtra("message", pushNotyData.getPushDetails());
         intent.putExtra("pushDateTime", pushNotyData.getPushDateTime());
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and overwrites its

@@ -42,6 +42,10 @@ public class SplashActivity extends AppCompatActivity {
         // be read in initVars before loadData branches on it.
         initialView();
 
+        // A launch from a push notification ("pushData" extra) opens FCMPushActivity and ends
+        // here, so no download or timer starts MainActivity over it.
+        pushSystem();
+        if (isFinishing()) return;
 
         initVars();
 

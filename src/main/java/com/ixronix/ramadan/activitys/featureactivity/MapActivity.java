@@ -108,6 +108,7 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
             // Each extra may be absent and then leaves its field null. mSearchKey decides which
             // icon and label showNearbyPlaces uses.
             mSearchKey = getIntent().getStringExtra("mapSearchKey");
+            mId = getIntent().getStringExtra("mapPlaceId");
             Log.d("MapPlace", "mToolBarText= "+mToolBarText);
         }
          catch (Exception e){
@@ -597,7 +598,7 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
         }
     }
 
-    private void restartActivity(){
+    void restartActivity(){
         finish();
         // Relaunches the same intent, so the extras (title, search key) carry over.
         startActivity(getIntent());

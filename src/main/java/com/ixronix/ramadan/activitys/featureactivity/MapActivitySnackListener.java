@@ -12,7 +12,7 @@ final class MapActivitySnackListener implements SnackUtility.SnackListener {
 	private final Object owner;
 
 	private final void invoke(View v) {
-		((MapActivity) this.owner)._lambda$_com_ixronix_ramadan_activitys_featureactivity_MapActivity_22050(v);
+		((MapActivity) this.owner).restartActivity();
 	}
 
 	public MapActivitySnackListener(Object obj) {

@@ -127,6 +127,7 @@ public class MosqueActivity extends ToolBarActivity implements
         Intent intent = new Intent(mContext, MapActivity.class);
         intent.putExtra("mapPlaceId", placeId);
         intent.putExtra("mapPlaceTitle", placeName);
+        intent.putExtra("mapSearchKey", "mosque");
         startActivity(intent);
     }
 

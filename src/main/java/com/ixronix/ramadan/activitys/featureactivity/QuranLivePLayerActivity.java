@@ -77,9 +77,11 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
     }
 
     private void initialListener() {
-        mBtnPlay.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+        mBtnPlay.setOnClickListener(new QuranLivePLayerActivityClickListener(this));
+    }
+
+    // Play/pause tap on mBtnPlay, through QuranLivePLayerActivityClickListener
+    void onPlayClick(View v) {
 
                 if(NetworkUtility.isNetworkAvailable(mContext) ){
                     // A null player (already released) makes the tap do nothing. A paused or
@@ -103,10 +105,8 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
                     SnackUtility.getInstance()
                             .showSnackBar(mBtnPlay, mContext.getString(R.string.noInternet),
                                     mContext.getString(R.string.ok));
-                    SnackUtility.getInstance().setSnackListener(view -> onNoInternetAction(view));
+                    SnackUtility.getInstance().setSnackListener(new QuranLivePLayerActivitySnackListener());
                 }
-            }
-        });
     }
 
     // The snackbar action only dismisses the message
@@ -143,14 +143,7 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             mediaPlayer.setDataSource(quranLiveUrl);
-            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    mp.start();
-                    mBtnPlay.setImageResource(R.drawable.ic_qrnply_ps);
-                    mQuranProgressBar.setVisibility(View.INVISIBLE);
-                }
-            });
+            mediaPlayer.setOnPreparedListener(new QuranLivePLayerActivityPreparedListener(this));
             // Preparing asynchronously keeps stream buffering off the UI thread. The progress bar
             // stays visible until onPrepared.
             mediaPlayer.prepareAsync();
@@ -158,6 +151,13 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
             Log.d("debug","Audio Play Excp: "+e.toString());
         }
     }
+    // The stream is ready, through QuranLivePLayerActivityPreparedListener
+    void onPlayerPrepared(MediaPlayer mp) {
+        mp.start();
+        mBtnPlay.setImageResource(R.drawable.ic_qrnply_ps);
+        mQuranProgressBar.setVisibility(View.INVISIBLE);
+    }
+
     private void setToolbar() {
         initCommonView();
         enableBackButton();

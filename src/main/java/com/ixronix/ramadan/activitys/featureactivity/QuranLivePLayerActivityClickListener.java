@@ -10,7 +10,7 @@ final class QuranLivePLayerActivityClickListener implements View.OnClickListener
 	private final Object owner;
 
 	private final void invoke(View v) {
-		((QuranLivePLayerActivity) this.owner)._lambda$_com_ixronix_ramadan_activitys_featureactivity_QuranLivePLayerActivity_3986(v);
+		((QuranLivePLayerActivity) this.owner).onPlayClick(v);
 	}
 
 	public QuranLivePLayerActivityClickListener(Object obj) {

@@ -10,7 +10,7 @@ final class QuranLivePLayerActivityPreparedListener implements MediaPlayer.OnPre
 	private final Object owner;
 
 	private final void invoke(MediaPlayer mp) {
-		((QuranLivePLayerActivity) this.owner)._lambda$_com_ixronix_ramadan_activitys_featureactivity_QuranLivePLayerActivity_6093(mp);
+		((QuranLivePLayerActivity) this.owner).onPlayerPrepared(mp);
 	}
 
 	public QuranLivePLayerActivityPreparedListener(Object obj) {

@@ -10,7 +10,7 @@ import com.ixronix.ramadan.utility.SnackUtility;
 final class QuranLivePLayerActivitySnackListener implements SnackUtility.SnackListener {
 
 	private final void invoke(View v) {
-		QuranLivePLayerActivity._lambda$_com_ixronix_ramadan_activitys_featureactivity_QuranLivePLayerActivity_5348(v);
+		QuranLivePLayerActivity.onNoInternetAction(v);
 	}
 
 	public QuranLivePLayerActivitySnackListener() {

@@ -74,25 +74,14 @@ public class QuranPlayerActivity extends ToolBarActivity implements SeekBar.OnSe
         mBtnForward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The index is incremented before the check, so index 114 is still loaded when
-                // Forward is disabled. Nothing else bounds the index here.
                 mSuraIndex++;
-                if(mSuraIndex==114){
-                    mBtnForward.setEnabled(false);
-                    mBtnBackward.setEnabled(true);
-                }
                 loadAndPlaySura(mSuraIndex);
             }
         });
         mBtnBackward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Backward is disabled once the index reaches 1, after that sura is loaded.
                 mSuraIndex--;
-                if(mSuraIndex==1){
-                    mBtnForward.setEnabled(true);
-                    mBtnBackward.setEnabled(false);
-                }
                 loadAndPlaySura(mSuraIndex);
             }
         });
@@ -147,6 +136,9 @@ public class QuranPlayerActivity extends ToolBarActivity implements SeekBar.OnSe
         stopPlayer();
         String quranUrl;
         mTvSura.setText(AppConstant.QURAN_SURA_ARRAY[index]);
+        // Forward is disabled on the last sura and Backward on the first, so the index stays in range.
+        mBtnForward.setEnabled(index < AppConstant.QURAN_SURA_ARRAY.length - 1);
+        mBtnBackward.setEnabled(index > 0);
         // Zero-pads index+1 to three digits. Index 4 gives "005", so the file is .../005.mp3.
         String number = String.format("%03d", index+1);
         try {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.commonactivity.ToolBarActivity;
+import com.ixronix.ramadan.appdata.preferences.AppPreference;
 import com.ixronix.ramadan.utility.DeviceUtility;
 
 /**
@@ -78,6 +79,7 @@ public class SilentModeActivity extends ToolBarActivity {
 
     private int mPicHour;
     private int mPicMinute;
+    private int mPicTimeType, mPicSEType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +94,14 @@ public class SilentModeActivity extends ToolBarActivity {
     }
 
     private void setPrefValue() {
-
+        for (int timeType = 1; timeType <= 5; timeType++) {
+            for (int sEType = 0; sEType <= 1; sEType++) {
+                String time = AppPreference.getInstance(mContext).getString("silentModeTime" + timeType + sEType);
+                if (time != null) {
+                    pickTimeView(timeType, sEType).setText(time);
+                }
+            }
+        }
     }
 
     private void setToolbar() {
@@ -238,49 +247,49 @@ public class SilentModeActivity extends ToolBarActivity {
         llBtnStartJohor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                showTimepikar(2, 0);
             }
         });
         llBtnEndJohor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                showTimepikar(2, 1);
             }
         });
         llBtnStartAsor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                showTimepikar(3, 0);
             }
         });
         llBtnEndAsor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                showTimepikar(3, 1);
             }
         });
         llBtnStartMugrib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                showTimepikar(4, 0);
             }
         });
         llBtnEndMugrib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                showTimepikar(4, 1);
             }
         });
         llBtnStartEsha.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                showTimepikar(5, 0);
             }
         });
         llBtnEndEsha.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                showTimepikar(5, 1);
             }
         });
 
@@ -374,15 +383,30 @@ public class SilentModeActivity extends ToolBarActivity {
     }
 
     /**
-     * Only makes the picker panel visible; the seek bars and the displayed time keep whatever they
-     * held last.
+     * Makes the picker panel visible for row timeType (1 to 5) and its start (0) or end (1) time;
+     * the seek bars and the displayed time keep whatever they held last.
      */
     private void showTimepikar(int timeType, int sEType) {
+        mPicTimeType = timeType;
+        mPicSEType = sEType;
         llTimeRangePicker.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Writes the picked hour:minute into the chosen row's start or end time, keeps it in
+     * AppPreference under "silentModeTime" + row + start/end and hides the picker.
+     */
     private void setPickTime() {
+        String time = mPicHour + ":" + mPicMinute;
+        AppPreference.getInstance(mContext).setString("silentModeTime" + mPicTimeType + mPicSEType, time);
+        pickTimeView(mPicTimeType, mPicSEType).setText(time);
+        llTimeRangePicker.setVisibility(View.GONE);
+    }
 
+    private TextView pickTimeView(int timeType, int sEType) {
+        TextView[] timeViews = {txtVwStartTime, txtVwEndTime, txtVwStartTimeJohor, txtVwEndTimeJohor, txtVwStartTimeAsor,
+                txtVwEndTimeAsor, txtVwStartTimeMugrib, txtVwEndTimeMugrib, txtVwStartTimeEsha, txtVwEndTimeEsha};
+        return timeViews[(timeType - 1) * 2 + sEType];
     }
     /**
      * Builds the picker text from the value just moved plus the stored value of the other bar;
