@@ -11,7 +11,9 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,12 +64,17 @@ public class AppStart {
         if (!(main instanceof MainActivity)) {
             throw new AssertionError("MainActivity was not reached");
         }
+        show(main);
+        ((DrawerLayout) main.findViewById(R.id.drawerLayout)).openDrawer(Gravity.START);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView drawer = main.findViewById(R.id.recycleVDrawerMenu);
-        System.out.println("== Drawer menu:");
-        for (String name : texts(drawer)) {
-            System.out.println("  " + name);
+        System.out.println("== Drawer menu (opened):");
+        for (int i = 0; i < drawer.getAdapter().getItemCount(); i++) {
+            drawer.scrollToPosition(i);
+            layout(main);
+            System.out.println("  " + String.join(" ", texts(drawer.findViewHolderForAdapterPosition(i).itemView)));
         }
-        save(main, "MainActivity");
+        save(main, "MainActivity-drawer");
 
         String menuId = System.getProperty("menu", "");
         if (menuId.isEmpty()) {

@@ -63,7 +63,7 @@ public class GCMNotificationIntentService extends IntentService {
 
         Intent intent = new Intent(mContext, FCMPushActivity.class);
         intent.putExtra("pushID", pushNotyData.getPushID());
-        intent.putExtra("pushTitle", pushNotyData.getPushTitle());
+        intent.putExtra("title", pushNotyData.getPushTitle());
         intent.putExtra("pushLinkType", pushNotyData.getPushLinkType());
         intent.putExtra("pushLink", pushNotyData.getPushLink());
         intent.putExtra("message", pushNotyData.getPushDetails());

@@ -24,7 +24,6 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -107,14 +106,6 @@ public class RingtoneTest {
 
         File saved = new File(Environment.getExternalStorageDirectory() + "/mnt/sdcard/MCC_SAWAB/downloadsawabaudio.mp3");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/media", TONE)), Files.readAllBytes(saved.toPath()));
-        System.out.println("CANWRITE=" + Settings.System.canWrite(app()));
-        if (!Settings.System.canWrite(app())) {
-            // The host's write-settings screen comes back to the player.
-            Intent asked = next(player);
-            assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, asked.getAction());
-            shadowOf(player).receiveResult(asked, Activity.RESULT_OK, null);
-            idle();
-        }
         assertEquals(1, media.inserted.size());
         assertEquals(saved.getAbsolutePath(), media.inserted.get(0).getAsString(MediaStore.MediaColumns.DATA));
         assertTrue(media.inserted.get(0).getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperTest.HostWallpaper.class)
 public class WallpaperTest {
-    static final String IMAGE = "nothing.png";
+    static final String IMAGE = "wallpaper_1.png";
 
     @Before
     public void setUp() throws Exception {

@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
@@ -84,11 +85,11 @@ public class PushMessageTest {
 
     @Test
     public void gcmBroadcastReachesServiceAndItsNotificationOpensPushScreen() {
-        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+        app.sendOrderedBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("type", "push")
                 .putExtra("From_Name", "  ঈদ মোবারক  ")
                 .putExtra("Message", "সবাইকে ঈদের শুভেচ্ছা")
-                .putExtra("From_Image", IMAGE));
+                .putExtra("From_Image", IMAGE), null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(GCMNotificationIntentService.class.getName(), started.getComponent().getClassName());
@@ -131,12 +132,14 @@ public class PushMessageTest {
         return activity;
     }
 
+    /** The image Glide put in place of the placeholder (a plain BitmapDrawable), cross-faded or from its cache. */
     private static Drawable loadedImage(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 200 && !(view.getDrawable() instanceof TransitionDrawable); i++) {
+        for (int i = 0; i < 200 && view.getDrawable().getClass() == BitmapDrawable.class; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return ((TransitionDrawable) view.getDrawable()).getDrawable(1);
+        Drawable image = view.getDrawable();
+        return image instanceof TransitionDrawable ? ((TransitionDrawable) image).getDrawable(1) : image;
     }
 
     private static String text(FCMPushActivity activity, int id) {

@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.commonactivity.NavigationBaseActivity;
 import com.ixronix.ramadan.activitys.featureactivity.EidDayActivity;
@@ -89,5 +92,9 @@ public class RamadanRouteTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertEquals("COMPLETE", String.valueOf(status.get(request)));
+        // The picture (3:2, fitted to the view) now shows, faded in over the placeholder.
+        Drawable shown = ((TransitionDrawable) image.getDrawable()).getDrawable(1);
+        assertTrue(shown instanceof GlideBitmapDrawable);
+        assertEquals(shown.getIntrinsicWidth() * 2, shown.getIntrinsicHeight() * 3, 3);
     }
 }

@@ -76,10 +76,11 @@ public class NearestMosqueActivity extends ToolBarActivity {
 
         mSelectedItem=item.getItemId();
 
-        // Marks only the chosen item as checked and unchecks every other item.
+        // Marks only the chosen item as checked; the tabs are exclusive, so checking one unchecks
+        // the other (setChecked(false) would check an exclusive item too).
         for (int i = 0; i < mBottomNav.getMenu().size(); i++) {
             MenuItem menuItem = mBottomNav.getMenu().getItem(i);
-            menuItem.setChecked(menuItem.getItemId()==item.getItemId());
+            if (menuItem.getItemId()==item.getItemId()) menuItem.setChecked(true);
         }
 
         if(frag!=null){
