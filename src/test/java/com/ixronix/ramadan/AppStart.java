@@ -11,13 +11,19 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.ixronix.ramadan.activitys.commonactivity.MainActivity;
 import com.ixronix.ramadan.activitys.commonactivity.SplashActivity;
 import com.ixronix.ramadan.appdata.sqlite.SawabDbController;
@@ -46,7 +52,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * -Dmenu=ID (if given) and shows the screen it opens. Each shown screen is also saved as
  * target/screens/NAME.png. Only the host's part is here: starting the activities the app asks for,
  * running its looper and clock, the user's taps and permission grants, a GPS fix and media info.
- * Run: mvn -B test -Dtest=AppStart -Dmenu=564
+ * Run: mvn -B test -Dtest=AppStart -Dmenu=562 [-Dtap=TEXT shown on the opened screen]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,7 +101,52 @@ public class AppStart {
         layout(main);
         drawer.findViewHolderForAdapterPosition(position).itemView.performClick();
         Activity next = follow(main, 30);
-        show(next == null ? main : next);
+        Activity screen = next == null ? main : next;
+        show(screen);
+
+        // -Dtap=TEXT: the user then taps the row or button showing TEXT on that screen.
+        String tap = System.getProperty("tap", "");
+        if (!tap.isEmpty()) {
+            View target = find(screen.getWindow().getDecorView(), tap);
+            if (target == null) {
+                throw new AssertionError("nothing shows " + tap);
+            }
+            System.out.println("== Tap: " + tap);
+            click(target);
+            next = follow(screen, 30);
+            show(next == null ? screen : next);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap lands on the first clickable view around the text, or on the list row that holds it. */
+    private static void click(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+        }
     }
 
     /** The device's part: permissions the user grants, media info for MediaPlayer, a GPS fix in Dhaka. */
@@ -142,6 +193,20 @@ public class AppStart {
         System.out.println("== Screen " + name + ": " + activity.getTitle());
         for (String text : texts(activity.getWindow().getDecorView())) {
             System.out.println("  " + text);
+        }
+        Fragment map = activity instanceof FragmentActivity
+                ? ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.mapView) : null;
+        if (map instanceof SupportMapFragment) {
+            // The map stand-in draws nothing: print the markers the app put on it once its search is back.
+            GoogleMap[] ready = new GoogleMap[1];
+            ((SupportMapFragment) map).getMapAsync(googleMap -> ready[0] = googleMap);
+            for (int i = 0; i < 200 && (ready[0] == null || ready[0].getMarkers().size() < 2); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            for (Marker marker : ready[0] == null ? new ArrayList<Marker>() : ready[0].getMarkers()) {
+                System.out.println("  marker: " + marker.getTitle() + " - " + marker.getSnippet());
+            }
         }
         save(activity, name);
     }
