@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.featureactivity.FCMPushActivity;
 
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,7 +85,7 @@ public class PushMessageTest {
     }
 
     @Test
-    public void gcmBroadcastReachesServiceAndItsNotificationOpensPushScreen() {
+    public void gcmBroadcastReachesServiceAndItsNotificationOpensPushScreen() throws Exception {
         app.sendOrderedBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("type", "push")
                 .putExtra("From_Name", "  ঈদ মোবারক  ")
@@ -101,6 +102,9 @@ public class PushMessageTest {
         assertEquals("ঈদ মোবারক", text(screen, R.id.tvPushTitle));
         assertEquals("সবাইকে ঈদের শুভেচ্ছা", text(screen, R.id.tvPushMsg));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llPushImage).getVisibility());
+        // Waiting for the image also keeps Glide from carrying an unfinished load into the next test.
+        Drawable image = loadedImage((ImageView) screen.findViewById(R.id.ivPushImage));
+        assertEquals(120 * image.getIntrinsicHeight(), 80 * image.getIntrinsicWidth());
     }
 
     @Test
@@ -136,7 +140,8 @@ public class PushMessageTest {
     private static Drawable loadedImage(ImageView view) throws InterruptedException {
         for (int i = 0; i < 200 && view.getDrawable().getClass() == BitmapDrawable.class; i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            // Glide waits for the view's size, which comes with a frame: let the clock run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
         Drawable image = view.getDrawable();
         return image instanceof TransitionDrawable ? ((TransitionDrawable) image).getDrawable(1) : image;
