@@ -80,6 +80,8 @@ public class AppStart {
             layout(main);
             System.out.println("  " + String.join(" ", texts(drawer.findViewHolderForAdapterPosition(i).itemView)));
         }
+        drawer.scrollToPosition(0);
+        layout(main);
         save(main, "MainActivity-drawer");
 
         String menuId = System.getProperty("menu", "");
