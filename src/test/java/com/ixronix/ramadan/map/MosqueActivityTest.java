@@ -55,6 +55,7 @@ public class MosqueActivityTest {
         assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", intent.getStringExtra("mapPlaceId"));
         MapActivity mapActivity = MapFixtures.start(intent);
+        assertEquals("কারওয়ান বাজার জামে মসজিদ", mapActivity.getSupportActionBar().getTitle().toString());
         GoogleMap map = map(mapActivity);
         List<Marker> places = markers(map, R.drawable.ic_point);
         assertEquals(Arrays.asList("কারওয়ান বাজার জামে মসজিদ"), titles(places));
@@ -65,7 +66,9 @@ public class MosqueActivityTest {
         activity.findViewById(R.id.llShowMoja).performClick();
         intent = next(activity);
         assertEquals("-1", intent.getStringExtra("mapPlaceId"));
-        assertEquals(3, markers(map(MapFixtures.start(intent)), R.drawable.ic_point).size());
+        mapActivity = MapFixtures.start(intent);
+        assertEquals(app().getString(R.string.app_name), mapActivity.getSupportActionBar().getTitle().toString());
+        assertEquals(3, markers(map(mapActivity), R.drawable.ic_point).size());
     }
 
     @Test

@@ -29,6 +29,8 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
+import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -136,8 +138,22 @@ public class RojaCalendarActivityTest {
         assertEquals(app.getString(R.string.sutraMsg), shadowOf(dialog).getMessage().toString());
     }
 
+    /**
+     * The code compares days of this year only, so a start three days ahead must not cross into
+     * next year: this case runs with Calendar.getInstance() on 10 February of this year.
+     */
     @Test
     public void beforeRamadanCountdownAndNoRowMarked() {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.MONTH, Calendar.FEBRUARY);
+        day.set(Calendar.DATE, 10);
+        try (MockedStatic<Calendar> clock = Mockito.mockStatic(Calendar.class, Mockito.CALLS_REAL_METHODS)) {
+            clock.when(() -> Calendar.getInstance()).thenAnswer(call -> day.clone());
+            beforeRamadan();
+        }
+    }
+
+    private void beforeRamadan() {
         store(app, "0", storedDate(3), storedDate(33));
         RojaCalendarActivity activity = open();
 

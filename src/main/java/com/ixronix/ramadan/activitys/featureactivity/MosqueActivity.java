@@ -126,7 +126,7 @@ public class MosqueActivity extends ToolBarActivity implements
     private void gotoMap(String placeId, String placeName) {
         Intent intent = new Intent(mContext, MapActivity.class);
         intent.putExtra("mapPlaceId", placeId);
-        intent.putExtra("mapPlaceTitle", placeName);
+        intent.putExtra("toolBarTitle", placeName);
         intent.putExtra("mapSearchKey", "mosque");
         startActivity(intent);
     }
