@@ -9,15 +9,19 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Stand-in for Firebase's DatabaseReference: a listener gets the value at url/path.json, read once
  * in the background (AsyncTask) and delivered on the main thread as a DataSnapshot, or
- * onCancelled with a DatabaseError when the read or the JSON fails.
+ * onCancelled with a DatabaseError when the read or the JSON fails. A listener removed from this
+ * reference before then is told nothing.
  */
 public class DatabaseReference {
     private final String url;
     private final String path;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String url, String path) {
         this.url = url;
@@ -25,6 +29,7 @@ public class DatabaseReference {
     }
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         new AsyncTask<Void, Void, Object>() {
             @Override
             protected Object doInBackground(Void... voids) {
@@ -52,10 +57,15 @@ public class DatabaseReference {
 
             @Override
             protected void onPostExecute(Object result) {
+                if (!listeners.contains(listener)) return;
                 if (result instanceof DataSnapshot) listener.onDataChange((DataSnapshot) result);
                 else listener.onCancelled((DatabaseError) result);
             }
         }.execute();
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

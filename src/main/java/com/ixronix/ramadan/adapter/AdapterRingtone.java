@@ -73,6 +73,8 @@ public class AdapterRingtone extends BaseAdapter {
 
 		if (currentListData.getTitle() != null) {
 			vh.wallp_Title.setText(currentListData.getTitle());
+		} else {
+			vh.wallp_Title.setText("");
 		}
 
 		if (currentListData.getAudioSize() != null) {
@@ -89,6 +91,8 @@ public class AdapterRingtone extends BaseAdapter {
 				}
 			}
 			vh.ringt_durationTxt.setText(audioSizeStr);
+		} else {
+			vh.ringt_durationTxt.setText("");
 		}
 
 		return view;

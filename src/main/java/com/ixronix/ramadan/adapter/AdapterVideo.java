@@ -71,8 +71,8 @@ public class AdapterVideo extends BaseAdapter {
 
 		vh.wallp_Title.setText(title);
 
-		// Links of five characters or fewer, and null links, start no load. In that case the
-		// ImageView is left as it is.
+		// Links of five characters or fewer, and null links, start no load. In that case a
+		// recycled row's earlier load is cleared and its image emptied, as in a fresh row.
 		if (imgLink != null && imgLink.length() > 5) {
 
 			// The placeholder shows until the thumbnail arrives. fitCenter scales the whole image
@@ -80,6 +80,9 @@ public class AdapterVideo extends BaseAdapter {
 			Glide.with(mContext).load(imgLink)
 					.placeholder(R.drawable.ic_wallpaper).crossFade()
 					.fitCenter().into(vh.wallp_iconBG);
+		} else {
+			Glide.clear(vh.wallp_iconBG);
+			vh.wallp_iconBG.setImageDrawable(null);
 		}
 
 		return view;

@@ -69,8 +69,8 @@ public class AdapterWallpaper extends BaseAdapter {
 			vh.wallp_Title = (TextView) view.findViewById(R.id.wallp_Title);
 			vh.rlProgress = (RelativeLayout) view.findViewById(R.id.rlProgress);
 
-			// The overlay is made visible only when the row is first inflated. Recycled rows do
-			// not show it again.
+			// The overlay is visible when the row is first inflated. A recycled row shows it again
+			// when its new image request starts below.
 			vh.rlProgress.setVisibility(View.VISIBLE);
 
 			view.setTag(vh);
@@ -84,9 +84,11 @@ public class AdapterWallpaper extends BaseAdapter {
 
 		vh.wallp_Title.setText(title);
 
-		// Null or empty links start no request, so the overlay keeps its current visibility.
+		// Null or empty links start no request, so the overlay keeps its current visibility and a
+		// recycled row's earlier load is cleared and its image emptied, as in a fresh row.
 		if (imgLink != null && !imgLink.equals("")) {
 
+			vh.rlProgress.setVisibility(View.VISIBLE);
 			Glide.with(mContext).load(imgLink)
 
 			.listener(new RequestListener<String, GlideDrawable>() {
@@ -121,6 +123,9 @@ public class AdapterWallpaper extends BaseAdapter {
 
 			}).placeholder(R.drawable.ic_wallpaper).crossFade().fitCenter()
 					.into(vh.wallp_iconBG);
+		} else {
+			Glide.clear(vh.wallp_iconBG);
+			vh.wallp_iconBG.setImageDrawable(null);
 		}
 
 		return view;

@@ -29,19 +29,19 @@ public class ApiToSqlDataLoader
 
     private DataLoadingCompleteListener dataLoadingCompleteListener;
     /**
-     * mLastMainMenuId and mLastContentListId hold the ids of the last items received. Each sub
-     * menu, sub2 menu and file list load overwrites mainMenuId. Completion is reported only when
-     * these values match.
+     * Each sub menu, sub2 menu and file list load overwrites mainMenuId. mPendingRequests counts
+     * the requests of the load that are sent and not yet answered. Each response sends its next
+     * level before it counts itself done, so the count reaches 0 once, after the last response.
      */
-    private String mLastMainMenuId;
-    private String mLastContentListId;
     private String mainMenuId;
+    private int mPendingRequests;
 
     public interface DataLoadingCompleteListener {
         /**
-         *  receives a "Type:Id" string of the loaded item, e.g.
+         *  called once, after the last request of the load is answered, with the "Type:Id"
+         *  string of that request, e.g.
          *     ContentDetails:ContentID
-         * OR  ContentFileListSawab:ID
+         * OR  ContentFileListSawab:MenuID
          * */
         void dataLoadingCompleteLestener (Object AnyItem);
     }
@@ -178,24 +178,19 @@ public class ApiToSqlDataLoader
                     contentDetailsDataModelArray.addAll(stringArray2ContentDetailsDataModel(responeData));
                     // lets insert data to table
                     boolean stopCondition = insertContentDetailsSQL(contentDetailsDataModelArray);
-                    // Completion fires only when the current mainMenuId equals the last main menu
-                    // id and the last row returned has the content id last recorded from a content
-                    // list. The reported id is the first row's.
-                    if (mainMenuId.equals(mLastMainMenuId) && mLastContentListId.equals(contentDetailsDataModelArray.get(contentDetailsDataModelArray.size()-1).getContentId())) {
-                        dataLoadingCompleteListener.dataLoadingCompleteLestener("ContentDetails:" + contentDetailsDataModelArray.get(0).getContentId());
-                    }
                     Log.d("debug", "ContentDetails DataModelArray  size: " + contentDetailsDataModelArray.size() + ", isLoadedData: " + stopCondition);
                 }
                 else Log.d("debug", "ContentDetails, return no data find for this id");
+                requestDone("ContentDetails:" + contId);
             }
         });
 
+        mPendingRequests++;
         requestPost.execute();
     }
 
     private void loadOnlineContentFileListSawab (final String menuId) {
-        // Recorded before the request, so the callback compares the most recent value, not
-        // necessarily this menuId.
+        // Recorded before the request; only the sub2 menu load reads it.
         mainMenuId = menuId;
         Log.d("debug", "ContentFileListSawab for this MenuId: " + menuId );
         String[] strParamValue = {"66", menuId};
@@ -214,18 +209,14 @@ public class ApiToSqlDataLoader
                     // lets insert data to table
                     boolean stopCondition = insertContentFileListSawabSQL(contentFileListSawabDataModelArrayList, menuId);
 
-                    // Reports completion as soon as any file list arrives while mainMenuId equals
-                    // the last main menu id. The first row's id is sent.
-                    if (mainMenuId.equals(mLastMainMenuId)) {
-                        dataLoadingCompleteListener.dataLoadingCompleteLestener("ContentFileListSawab:" + contentFileListSawabDataModelArrayList.get(0).getId());
-                    }
-
                     Log.d("debug", "ContentFileListSawab DataModelArray  size: " + contentFileListSawabDataModelArrayList.size() + ", isLoadedData: " + stopCondition);
                 }
                 else Log.d("debug", "ContentFileListSawab, return no data find for this id");
+                requestDone("ContentFileListSawab:" + menuId);
             }
         });
 
+        mPendingRequests++;
         requestPost.execute();
     }
 
@@ -272,8 +263,6 @@ public class ApiToSqlDataLoader
 
                         if (contentListDataModelArray != null && contentListDataModelArray.size() > 0) {
                             boolean isLoadedData = insertContentListSQL(parentId, contentListDataModelArray);
-                            // set last contentId
-                            mLastContentListId = contentListDataModelArray.get(contentListDataModelArray.size()-1).getContentId();
 
                             for (ContentListDataModel model : contentListDataModelArray) {
                                 loadOnlineContentDetailsData(model.getContentId());
@@ -282,10 +271,11 @@ public class ApiToSqlDataLoader
                         }
                     }
                     else Log.d("debug", " ContentList, return no data find for this id");
-
+                    requestDone("ContentList:" + parentId);
                  }
             });
 
+            mPendingRequests++;
             requestPost.execute();
         }
     }
@@ -343,13 +333,12 @@ public class ApiToSqlDataLoader
 
                     // lets insert data to table
                     if (mainMenuDataModelArray != null && mainMenuDataModelArray.size() > 0) {
-                        // remember the last main menu id
-                        mLastMainMenuId = mainMenuDataModelArray.get(mainMenuDataModelArray.size()-1).getMenuId();
-
                         boolean stopCondition = insertMainMenuSQL(mainMenuDataModelArray);
-                        // will call load SubMenu and innerData
+                        // will call load SubMenu and innerData. A main menu that is not stored
+                        // ends the load without completion, as a load without network does.
                         if (stopCondition) {
                             loadOnlineFullData();
+                            requestDone("MainMenu:66");
                         }
 
                         Log.d("debug", "MainMenuDataModelArray  size: " + mainMenuDataModelArray.size() + ", isLoadedData: " + stopCondition);
@@ -360,6 +349,7 @@ public class ApiToSqlDataLoader
             }
         });
 
+        mPendingRequests++;
         requestPost.execute();
     }
 
@@ -398,9 +388,11 @@ public class ApiToSqlDataLoader
                             loadOnlineContentListData (mainMenuId);
                             Log.d("debug", " mainMenuId for ContentList: " + mainMenuId);
                         }
+                        requestDone("SubSubMenu:" + sdObj.getSubMenuId());
                     }
                 });
 
+                mPendingRequests++;
                 requestPost.execute();
             }
         }
@@ -442,10 +434,22 @@ public class ApiToSqlDataLoader
                     loadOnlineContentListData (mainMenuID);
                     Log.d("debug", " mainMenuId for ContentList: " + mainMenuId );
                 }
+                requestDone("SubMenu:" + mainMenuID);
             }
         });
 
+        mPendingRequests++;
         requestPost.execute();
+    }
+
+    /**
+     * Counts one answered request of the load, with or without data, and reports completion when
+     * no other request of the load is left.
+     */
+    private void requestDone (String loadedItem) {
+        if (--mPendingRequests == 0) {
+            dataLoadingCompleteListener.dataLoadingCompleteLestener(loadedItem);
+        }
     }
 
 
@@ -526,7 +530,7 @@ public class ApiToSqlDataLoader
 
     /**
      * Fetches the details for one fixed content id. If any row comes back, it stores them and
-     * always reports the first row's id, without the checks used in loadOnlineContentDetailsData.
+     * reports the first row's id at once; this request is not counted with those of loadData.
      */
     public void updateLiveVideoURL () {
         Log.d("debug", "ContentDetls for this ContentId: " + "7239" + "" );

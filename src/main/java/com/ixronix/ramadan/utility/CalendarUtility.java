@@ -45,8 +45,8 @@ public class CalendarUtility {
 		return str;
 	}
 	/**
-	 * month is a 0-based Calendar month (0 = January). Fields not set keep today's values, so the
-	 * result is the day-of-year of that date, e.g. day 1, month 1 gives 32.
+	 * month is a 0-based Calendar month (0 = January). The result counts local days from 1 January
+	 * 1970, so the difference of two results is the number of days between the dates, across years.
 	 */
 	public int getJulian(int day, int month, int year) {
 		GregorianCalendar gCalendar = new GregorianCalendar();
@@ -54,7 +54,7 @@ public class CalendarUtility {
 		gCalendar.set(Calendar.MONTH, month);
 		gCalendar.set(Calendar.YEAR, year);
 		System.out.println(gCalendar.get(Calendar.DAY_OF_YEAR));
-		return gCalendar.get(Calendar.DAY_OF_YEAR);
+		return (int) ((gCalendar.getTimeInMillis() + gCalendar.get(Calendar.ZONE_OFFSET) + gCalendar.get(Calendar.DST_OFFSET)) / 86400000L);
 	}
 	public int dateDeferance(String toStringDate,String fromStringDate) {
 		// -400 is returned unless both strings are at least 8 characters long and each splits on
@@ -76,8 +76,8 @@ public class CalendarUtility {
 				int month2=Integer.parseInt(listFromString.get(1));
 				int day2=Integer.parseInt(listFromString.get(0));
 					
-				int julian1 = getJulian(year1, month1, day1);
-				int julian2 = getJulian(year2, month2, day2);
+				int julian1 = getJulian(day1, month1 - 1, year1);
+				int julian2 = getJulian(day2, month2 - 1, year2);
 					
 				totalDate=julian1-julian2;
 			}
@@ -256,6 +256,8 @@ public class CalendarUtility {
 			String format="";
 			if(hour>12){
 				hour=hour-12;
+				format="pm";
+			}else if(hour==12){
 				format="pm";
 			}else if(hour==0){
 				hour=12;

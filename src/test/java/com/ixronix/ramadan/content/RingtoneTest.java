@@ -23,15 +23,18 @@ import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.featureactivity.RingtoneAudioPlayerActivity;
 import com.ixronix.ramadan.datamodel.ContentFileListSawabDataModel;
+import com.ixronix.ramadan.networkmodule.network.FileDownloader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,11 +43,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,6 +94,14 @@ public class RingtoneTest {
     }
 
     @Test
+    public void seekBarOfLongClipFollowsPlayback() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(300_000, 0));
+        RingtoneAudioPlayerActivity player = player(MEDIA + TONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(20, ((SeekBar) player.findViewById(R.id.ringtAV_seekBar)).getProgress());
+    }
+
+    @Test
     public void downloadAsksPermissionThenSavesFileAndSetsRingtone() throws Exception {
         MediaProvider media = Robolectric.setupContentProvider(MediaProvider.class, "media");
         RingtoneAudioPlayerActivity player = player(MEDIA + TONE);
@@ -122,6 +135,16 @@ public class RingtoneTest {
         yes(app().getString(R.string.setAsRingtone));
         assertTrue(shows(player, app().getString(R.string.failed)));
         assertEquals(View.GONE, player.findViewById(R.id.rlShowProgress).getVisibility());
+    }
+
+    @Test
+    public void cancelledDownloadReleasesWakeLock() {
+        FileDownloader downloader = new FileDownloader(app());
+        downloader.setData(MEDIA + TONE, new File(app().getCacheDir(), TONE).getPath());
+        downloader.execute();
+        downloader.cancel(true);
+        idle();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     private static RingtoneAudioPlayerActivity player(String url) {

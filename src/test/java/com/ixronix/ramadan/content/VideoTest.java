@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.widget.GridView;
 import android.widget.VideoView;
@@ -78,6 +79,17 @@ public class VideoTest {
 
         gridView.performItemClick(null, 3, 0);
         assertEquals(ContentFileDetailsActivity.class.getName(), next(grid).getComponent().getClassName());
+    }
+
+    @Test
+    public void failedStreamClosesBufferingDialog() {
+        Intent intent = new Intent(app(), VideoPlayerActivity.class).putExtra("contentFileVideoUrl", MEDIA + "no_such_video.avi");
+        VideoPlayerActivity player = ContentFixtures.start(VideoPlayerActivity.class, intent);
+        ProgressDialog buffering = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(buffering.isShowing());
+        VideoView video = player.findViewById(R.id.myplaysurface);
+        assertFalse(shadowOf(video).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO));
+        assertFalse(buffering.isShowing());
     }
 
     @Test

@@ -198,6 +198,14 @@ public class MapActivityTest {
         assertEquals("mosque", restarted.getStringExtra("mapSearchKey"));
     }
 
+    @Test
+    public void mapStartedWithoutSearchKeySearchesMosques() throws Exception {
+        device(true, true);
+        openMap("restaurant");
+        MapActivity activity = MapFixtures.start(new Intent(app(), MapActivity.class));
+        assertEquals(3, markers(map(activity), R.drawable.ic_point).size());
+    }
+
     /** The route runs from the device's fix to the place (encoded polylines keep 5 decimals). */
     static void assertRoute(Polyline route, LatLng to) {
         List<LatLng> points = route.getPoints();

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 15 and 16: the mosque list near the device and the two-tab screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,19 @@ public class MosqueActivityTest {
         assertShown(activity, R.string.tab2Title, R.color.colorAccent);
         assertTrue(nav.getMenu().findItem(R.id.menu_item2).isChecked());
         assertFalse(nav.getMenu().findItem(R.id.menu_item1).isChecked());
+    }
+
+    @Test
+    public void switchingTabsOrRecreatingKeepsOneFragment() throws Exception {
+        ActivityController<NearestMosqueActivity> screen = Robolectric.buildActivity(NearestMosqueActivity.class).setup();
+        BottomNavigationView nav = screen.get().findViewById(R.id.navigation);
+        nav.setSelectedItemId(R.id.menu_item2);
+        nav.setSelectedItemId(R.id.menu_item1);
+        idle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+        screen.recreate();
+        idle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
     }
 
     private static void assertShown(NearestMosqueActivity activity, int text, int color) {

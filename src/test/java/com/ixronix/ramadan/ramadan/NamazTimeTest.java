@@ -7,6 +7,7 @@ import android.app.Application;
 import com.ixronix.ramadan.appdata.preferences.AppPreference;
 import com.ixronix.ramadan.helperclass.namazer_time.AzanTime;
 import com.ixronix.ramadan.helperclass.namazer_time.NamazTime;
+import com.ixronix.ramadan.utility.CalendarUtility;
 
 import java.util.Calendar;
 import java.util.List;
@@ -52,5 +53,14 @@ public class NamazTimeTest {
         check("1", 2024, Calendar.MARCH, 12, "04:50", "18:01");
         check("1", 2024, Calendar.JUNE, 21, "03:43", "18:41");
         check("1", 2024, Calendar.DECEMBER, 21, "05:08", "17:14");
+    }
+
+    /** CalendarUtility: day gaps of day-month-year dates over a month and a year end; noon is pm. */
+    @Test
+    public void dayGapsAndNoonIn12HourText() {
+        CalendarUtility utility = new CalendarUtility();
+        assertEquals(1, utility.dateDeferance("01-02-2027", "31-01-2027"));
+        assertEquals(2, utility.dateDeferance("01-01-2027", "30-12-2026"));
+        assertEquals("12:05 pm", utility.timeFormateChanger12("12:05"));
     }
 }

@@ -29,8 +29,6 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.mockito.MockedStatic;
-import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -59,16 +57,16 @@ public class RojaCalendarActivityTest {
         }
     }
 
-    /** A date offset from today as the Firebase value stores it: yyyy-MM-dd with Calendar's 0-based month. */
+    /** A date offset from today as the Firebase value stores it: yyyy-MM-dd. */
     static String storedDate(int offsetDays) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, offsetDays);
-        return String.format(Locale.US, "%04d-%02d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
+        return String.format(Locale.US, "%04d-%02d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE));
     }
 
-    /** Days back to a start date inside this year, so today is row "ramadanDay" of the fast. */
+    /** Days back to the start date, so today is row "ramadanDay" of the fast. */
     static int ramadanDay() {
-        return Math.min(5, Calendar.getInstance().get(Calendar.DAY_OF_YEAR) - 1);
+        return 5;
     }
 
     static void store(Application app, String division, String start, String end) {
@@ -105,11 +103,29 @@ public class RojaCalendarActivityTest {
 
     @Test
     public void duringRamadanTableMarksTodayAndOpensDetails() {
-        int today = ramadanDay();
+        duringRamadan(ramadanDay());
+        // The thirtieth day of the fast still starts the table at the start date.
+        duringRamadan(29);
+    }
+
+    private void duringRamadan(int today) {
         store(app, "0", storedDate(-today), storedDate(30 - today));
         RojaCalendarActivity activity = open();
 
         assertEquals("রমজান", activity.getTitle().toString());
+        // Today's panel shows first, with today's date, sehri and iftar; its rows hand the alarm on.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_roja_ajkerRoja).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.roja_MainView).getVisibility());
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.DATE) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.YEAR),
+                ((TextView) activity.findViewById(R.id.txtDateTime)).getText().toString());
+        assertEquals(text(row(activity, today), R.id.rja_textView3), ((TextView) activity.findViewById(R.id.txtSehriTime)).getText().toString());
+        assertEquals(text(row(activity, today), R.id.rja_textView4), ((TextView) activity.findViewById(R.id.txtIfterTime)).getText().toString());
+        activity.findViewById(R.id.ll_alarm_ifter).performClick();
+        assertEquals(android.provider.AlarmClock.ACTION_SET_ALARM, shadowOf(activity).getNextStartedActivity().getAction());
+        activity.findViewById(R.id.showFullRoja).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.roja_MainView).getVisibility());
+
         ListView list = activity.findViewById(R.id.rojaListView);
         assertEquals(30, list.getAdapter().getCount());
         // The table starts at the stored start date; today's row is coloured apart.
@@ -120,7 +136,7 @@ public class RojaCalendarActivityTest {
         assertTrue(text(todayRow, R.id.rja_textView3), text(todayRow, R.id.rja_textView3).matches("0[345]:\\d\\d am"));
         assertTrue(text(todayRow, R.id.rja_textView4), text(todayRow, R.id.rja_textView4).matches("0[567]:\\d\\d pm"));
         assertEquals(R.drawable.bg_roja_select_a, background(todayRow));
-        assertEquals(R.drawable.btn_blue_trans, background(row(activity, today + 1)));
+        assertEquals(R.drawable.btn_blue_trans, background(row(activity, today - 1)));
         // No countdown during the fast: the plain title shows instead.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txtTopTitle).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_roja_countdown).getVisibility());
@@ -138,22 +154,8 @@ public class RojaCalendarActivityTest {
         assertEquals(app.getString(R.string.sutraMsg), shadowOf(dialog).getMessage().toString());
     }
 
-    /**
-     * The code compares days of this year only, so a start three days ahead must not cross into
-     * next year: this case runs with Calendar.getInstance() on 10 February of this year.
-     */
     @Test
     public void beforeRamadanCountdownAndNoRowMarked() {
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.MONTH, Calendar.FEBRUARY);
-        day.set(Calendar.DATE, 10);
-        try (MockedStatic<Calendar> clock = Mockito.mockStatic(Calendar.class, Mockito.CALLS_REAL_METHODS)) {
-            clock.when(() -> Calendar.getInstance()).thenAnswer(call -> day.clone());
-            beforeRamadan();
-        }
-    }
-
-    private void beforeRamadan() {
         store(app, "0", storedDate(3), storedDate(33));
         RojaCalendarActivity activity = open();
 
@@ -181,6 +183,7 @@ public class RojaCalendarActivityTest {
         int today = ramadanDay();
         store(app, "0", storedDate(-today), storedDate(30 - today));
         RojaCalendarActivity activity = open();
+        activity.findViewById(R.id.showFullRoja).performClick();
         Spinner division = activity.findViewById(R.id.s_division);
         assertEquals("ঢাকা", division.getSelectedItem());
         String dhakaSehri = text(row(activity, 0), R.id.rja_textView3);

@@ -103,4 +103,12 @@ public class RojaDetailsActivityTest {
         assertEquals(RojaCalendarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void beforeTheStartShowsNoRoja() {
+        RojaCalendarActivityTest.store(app, "0", storedDate(3), storedDate(33));
+        RojaDetailsActivity activity = open();
+        assertEquals("", ((TextView) activity.findViewById(R.id.txtNumberOf)).getText().toString());
+        assertEquals("", ((TextView) activity.findViewById(R.id.txtSehriTime)).getText().toString());
+    }
 }

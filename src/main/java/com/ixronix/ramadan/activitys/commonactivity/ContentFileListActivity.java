@@ -186,6 +186,7 @@ public class ContentFileListActivity extends ToolBarActivity {
             ArrayList<ContentFileListSawabDataModel> tempDataArray = null;
 
             tempDataArray = dbController.getAllContentFileListSawabData(mContentFileMainMenuId);
+            dbController.closeSawabDB();
 
 
             if (mDataArray.size() > 0) {

@@ -139,7 +139,7 @@ public class NavigationBaseActivity extends ToolBarActivity {
         if (mResponseData.size() <= 0) {
             AppPreference.getInstance(mContext).setBoolean("isFirstTime", true);
             Intent nextIntent = new Intent(mContext, SplashActivity.class);
-            nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(nextIntent);
             // finish() does not return, so the adapter refresh and database close below still run
             // on this path.
@@ -366,6 +366,7 @@ public class NavigationBaseActivity extends ToolBarActivity {
                 }
             }
         }
+        sawabDbController.closeSawabDB();
 
         if(!isFound) {
             DialogUtility dialogUtility = DialogUtility.getInstance(mContext);
@@ -409,14 +410,13 @@ public class NavigationBaseActivity extends ToolBarActivity {
             if (stStartDate != null) {
 
                 // Stored dates need at least 10 characters, with year, month and day at fixed
-                // positions. The parsed year is only checked, and the current year is used in its
-                // place.
+                // positions; the month becomes Calendar's 0-based month.
                 int y1 = Integer.parseInt(stStartDate.substring(0, 4));
-                int m1 = Integer.parseInt(stStartDate.substring(5, 7));
+                int m1 = Integer.parseInt(stStartDate.substring(5, 7)) - 1;
                 int d1 = Integer.parseInt(stStartDate.substring(8, 10));
                 // Example: a start 10 days ago gives startDate -10 and result 2. A start 30 days
                 // ago gives -30 and result 1.
-                startDate = calendarUtility.getJulian(d1, m1, calendarUtility.getCurrentYear()) - calendarUtility.getJulian(calendarUtility.getCurrentDate(), calendarUtility.getCurrentMonth(), calendarUtility.getCurrentYear());
+                startDate = calendarUtility.getJulian(d1, m1, y1) - calendarUtility.getJulian(calendarUtility.getCurrentDate(), calendarUtility.getCurrentMonth(), calendarUtility.getCurrentYear());
             } else {
                 startDate = 0;
             }
@@ -424,9 +424,9 @@ public class NavigationBaseActivity extends ToolBarActivity {
 
             if (stEndDate != null) {
                 int y2 = Integer.parseInt(stEndDate.substring(0, 4));
-                int m2 = Integer.parseInt(stEndDate.substring(5, 7));
+                int m2 = Integer.parseInt(stEndDate.substring(5, 7)) - 1;
                 int d2 = Integer.parseInt(stEndDate.substring(8, 10));
-                endDate = calendarUtility.getJulian(d2, m2, calendarUtility.getCurrentYear()) - calendarUtility.getJulian(calendarUtility.getCurrentDate(), calendarUtility.getCurrentMonth(), calendarUtility.getCurrentYear());
+                endDate = calendarUtility.getJulian(d2, m2, y2) - calendarUtility.getJulian(calendarUtility.getCurrentDate(), calendarUtility.getCurrentMonth(), calendarUtility.getCurrentYear());
             } else {
                 endDate = 30;
             }

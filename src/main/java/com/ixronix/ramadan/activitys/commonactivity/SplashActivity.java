@@ -33,6 +33,7 @@ public class SplashActivity extends AppCompatActivity {
     private int mSplashTime = 120000;
     private RelativeLayout rlvLoutProgress;
     private TextView mTvProgressTxt;
+    private Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,6 +197,13 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash closed before its timer ends opens no main screen.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void setFullScreen() {
         try {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -205,7 +213,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void splashTimer() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 hideProgress();

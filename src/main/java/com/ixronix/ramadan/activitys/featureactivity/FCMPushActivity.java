@@ -98,8 +98,8 @@ public class FCMPushActivity extends ToolBarActivity {
                     mImageLink= pushObj.getString("pushLink");
                 }
             }
-            // Links of 10 characters or fewer count as absent. setValue uses the same test, so the
-            // row and the image load stay in step.
+            // Links of 10 characters or fewer count as absent. setValue uses the same test and
+            // reveals the row too, so the row and the image load stay in step.
             if (mImageLink != null && mImageLink.length()>10) {
                 mLlPushImage.setVisibility(View.VISIBLE);
             }
@@ -111,6 +111,7 @@ public class FCMPushActivity extends ToolBarActivity {
         mTvPushTitle.setText(mTitle);
         mTvPushMsg.setText(mMessage);
         if(mImageLink!=null && mImageLink.length()>10){
+            mLlPushImage.setVisibility(View.VISIBLE);
             Glide
                     .with(mContext)
                     .load(mImageLink)

@@ -105,9 +105,10 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
         try{
             mToolBarText = getIntent().getStringExtra("toolBarTitle");
             mMainMenuId = getIntent().getStringExtra("contentFileSawabId");
-            // Each extra may be absent and then leaves its field null. mSearchKey decides which
-            // icon and label showNearbyPlaces uses.
+            // Each extra may be absent and then leaves its field null, except mSearchKey, which
+            // then searches mosques. mSearchKey decides which icon and label showNearbyPlaces uses.
             mSearchKey = getIntent().getStringExtra("mapSearchKey");
+            if (mSearchKey == null) mSearchKey = AppConstant.MAP_PLACE_KEYWORD[0];
             mId = getIntent().getStringExtra("mapPlaceId");
             Log.d("MapPlace", "mToolBarText= "+mToolBarText);
         }
@@ -511,7 +512,8 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
                     String mLoadData = (String)loadedData;
                     Log.d("plase", ""+mLoadData);
 
-                    // A null response only hides the overlay and leaves the current map unchanged.
+                    // A null or unparsable response only hides the overlay and leaves the current
+                    // map unchanged.
                     if(mLoadData!=null){
                         List<HashMap<String, String>> nearbyPlaceList = null;
                         MapPlaceDataParser mDataParser= new MapPlaceDataParser();
@@ -520,6 +522,8 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
                             setData(nearbyPlaceList);
                             hideProgress();
                             Log.d("Mosque", "dataSize: " + nearbyPlaceList.size());
+                        } else {
+                            hideProgress();
                         }
                     }else{
                         hideProgress();

@@ -86,7 +86,7 @@ public class NearestMosqueActivity extends ToolBarActivity {
         if(frag!=null){
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.container,frag,frag.getTag());
+            transaction.replace(R.id.container,frag,frag.getTag());
         transaction.commit();
         }
 
@@ -155,6 +155,12 @@ public class NearestMosqueActivity extends ToolBarActivity {
 
         selectFragment(item);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(SELECTED_ITEM, mSelectedItem);
     }
 
 

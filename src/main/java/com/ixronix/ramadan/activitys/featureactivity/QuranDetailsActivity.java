@@ -127,6 +127,7 @@ public class QuranDetailsActivity extends ToolBarActivity {
         while (mSuraScanner.hasNext()) {
             temp.add(mSuraScanner.nextLine());
         }
+        mSuraScanner.close();
 
         mSuraDetailsAdapter = new SuraDetailsAdapter(mContext,temp);
         mQuranDtlListView.setAdapter(mSuraDetailsAdapter);

@@ -32,10 +32,13 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
     private MediaPlayer mediaPlayer;
     private Context mContext;
     private ProgressBar mQuranProgressBar;
+    private boolean mPrepared;
+    private DatabaseReference mAudioRef;
+    private ValueEventListener mAudioListener;
 
     /**
-     * If no URL is stored, this writes the default first. It then keeps a listener attached, so
-     * every accepted Firebase value restarts playback.
+     * If no URL is stored, this writes the default first. It then keeps a listener attached until
+     * onDestroy, so every accepted Firebase value restarts playback.
      */
     private void firebaseAudio() {
         final AppPreference appPreference = AppPreference.getInstance(mContext);
@@ -46,10 +49,10 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
         }
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference myRef = database.getReference("quran_audio_url");
+        mAudioRef = database.getReference("quran_audio_url");
 
         // Read from the database
-        myRef.addValueEventListener(new ValueEventListener() {
+        mAudioListener = mAudioRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
@@ -84,10 +87,10 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
     void onPlayClick(View v) {
 
                 if(NetworkUtility.isNetworkAvailable(mContext) ){
-                    // A null player (already released) makes the tap do nothing. A paused or
-                    // preparing player is started.
+                    // A null player (already released) or one still preparing makes the tap do
+                    // nothing. A paused player is started.
                     if (mediaPlayer==null || !mediaPlayer.isPlaying()) {
-                        if (mediaPlayer != null) {
+                        if (mediaPlayer != null && mPrepared) {
                             mediaPlayer.start();
                             mBtnPlay.setImageResource(R.drawable.ic_qrnply_ps);
                         }
@@ -140,6 +143,7 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
         }
 
         mediaPlayer = new MediaPlayer();
+        mPrepared = false;
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             mediaPlayer.setDataSource(quranLiveUrl);
@@ -153,6 +157,7 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
     }
     // The stream is ready, through QuranLivePLayerActivityPreparedListener
     void onPlayerPrepared(MediaPlayer mp) {
+        mPrepared = true;
         mp.start();
         mBtnPlay.setImageResource(R.drawable.ic_qrnply_ps);
         mQuranProgressBar.setVisibility(View.INVISIBLE);
@@ -172,7 +177,7 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
      */
     private void stopPlayer() {
         try {
-            mBtnPlay.setBackgroundResource(R.drawable.ic_qrnply_pl);
+            mBtnPlay.setImageResource(R.drawable.ic_qrnply_pl);
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
@@ -202,6 +207,7 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mAudioRef.removeEventListener(mAudioListener);
         stopPlayer();
     }
 }

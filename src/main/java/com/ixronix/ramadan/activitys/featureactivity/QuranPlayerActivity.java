@@ -37,6 +37,7 @@ public class QuranPlayerActivity extends ToolBarActivity implements SeekBar.OnSe
     private SeekBar mQrnPlrVloSeekBar;
     private AudioManager mAudioManager;
     private TextView mTvSura;
+    private boolean mPrepared;
 
 
     /**
@@ -88,14 +89,14 @@ public class QuranPlayerActivity extends ToolBarActivity implements SeekBar.OnSe
         mBtnPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toggles pause and play. A null player makes the tap do nothing.
+                // Toggles pause and play. A null or still preparing player makes the tap do nothing.
                 if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                     if (mMediaPlayer != null) {
                         mMediaPlayer.pause();
                         mBtnPlay.setImageResource(R.drawable.ic_qrnply_pl);
                     }
                 } else {
-                    if (mMediaPlayer != null) {
+                    if (mMediaPlayer != null && mPrepared) {
                         mMediaPlayer.start();
                         mBtnPlay.setImageResource(R.drawable.ic_qrnply_ps);
                     }
@@ -165,7 +166,7 @@ public class QuranPlayerActivity extends ToolBarActivity implements SeekBar.OnSe
 
     private void stopPlayer() {
         try {
-            mBtnPlay.setBackgroundResource(R.drawable.ic_qrnply_pl);
+            mBtnPlay.setImageResource(R.drawable.ic_qrnply_pl);
             if (mMediaPlayer != null) {
                 if (mMediaPlayer.isPlaying()) {
                     mMediaPlayer.stop();
@@ -199,10 +200,10 @@ public class QuranPlayerActivity extends ToolBarActivity implements SeekBar.OnSe
      * */
     private Runnable mUpdateTimeTask = new Runnable() {
         // The loop reposts itself every 100 ms. It stops only once mMediaPlayer is null, i.e.
-        // after stopPlayer.
+        // after stopPlayer. A player still preparing has no duration yet and counts as 0.
         public void run() {
             if (mMediaPlayer != null) {
-                long totalDuration = mMediaPlayer.getDuration();
+                long totalDuration = mPrepared ? mMediaPlayer.getDuration() : 0;
                 long currentDuration = mMediaPlayer.getCurrentPosition();
 
                 System.out.println("### Call mUpdateTimeTask Runable | totalDuration: " + totalDuration + ", currentDuration: " + currentDuration);
@@ -219,9 +220,11 @@ public class QuranPlayerActivity extends ToolBarActivity implements SeekBar.OnSe
     @Override
     protected void onStart() {
         super.onStart();
-        // onCreate has already assigned mMediaPlayer through loadAndPlaySura, so it is set on the
-        // first onStart.
-        mMediaPlayer.start();
+        // On the first onStart the player from loadAndPlaySura is still preparing, and onPrepared
+        // starts it; only a prepared player is started here.
+        if (mPrepared) {
+            mMediaPlayer.start();
+        }
         mSeekBar.setProgress(0);
         mSeekBar.setMax(100);
         updateProgressBar();
@@ -300,6 +303,7 @@ public class QuranPlayerActivity extends ToolBarActivity implements SeekBar.OnSe
      */
     public void setAudioPlayer(String URL) {
         mMediaPlayer = new MediaPlayer();
+        mPrepared = false;
         mSeekBar.setProgress(0);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
@@ -307,6 +311,7 @@ public class QuranPlayerActivity extends ToolBarActivity implements SeekBar.OnSe
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    mPrepared = true;
                     mp.start();
                     mBtnPlay.setImageResource(R.drawable.ic_qrnply_ps);
                     mQrnProgLayout.setVisibility(View.GONE);

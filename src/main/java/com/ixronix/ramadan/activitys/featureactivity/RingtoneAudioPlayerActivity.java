@@ -123,24 +123,21 @@ public class RingtoneAudioPlayerActivity extends ToolBarActivity {
         System.out.println("totalDuration/1000: " + unitDuration + ", Courrent progress: " + currentDuration);
         Log.d("Progress", "totalDuration/1000: " + unitDuration + ", Courrent progress: " + currentDuration);
 
-        // Clips shorter than 100 s spread 100 steps over their seconds. For example, 40000 ms
-        // gives unitDuration 40 and unitVal 100 / 40 = 2, so at 20000 ms the bar is at 20 * 2 =
-        // 40. Both divisions are integer divisions, so fractions are dropped.
-        if (unitDuration < 100) {
-            unitVal = 100 / unitDuration;
-        } else {
-            unitVal = unitDuration / 100;
-        }
+        // unitVal is the clip's milliseconds per step of the 0..100 bar, so clips of any length
+        // reach 100 at their end. For example, 300000 ms gives unitVal 3000, so at 60000 ms the
+        // bar is at 60000 / 3000 = 20. Both divisions are integer divisions, so fractions are
+        // dropped.
+        unitVal = totalDuration / 100;
         System.out.println("unitVal: " + unitVal);
         Log.d("Progress", "unitVal: " + unitVal);
 
-        long progress = currentDuration / 1000;
+        long progress = currentDuration;
         System.out.println("progress: " + progress);
         System.out.println("progress: " + progress);
-        System.out.println("Final progress: " + (progress * unitVal));
-        System.out.println("Final progress: " + (progress * unitVal));
+        System.out.println("Final progress: " + (progress / unitVal));
+        System.out.println("Final progress: " + (progress / unitVal));
 
-        return (int) (progress * unitVal); // return seek bar progress
+        return (int) (progress / unitVal); // return seek bar progress
     }
 
     private void initialValue() {
@@ -206,12 +203,14 @@ public class RingtoneAudioPlayerActivity extends ToolBarActivity {
                 if (mMediaPlayer.isPlaying()) {
                     if (mMediaPlayer != null) {
                         mMediaPlayer.pause();
+                        mRingtAVSeekBar.removeCallbacks(mUpdateTimeTask);
                         // Changing button image to play button
                         mQuranPlay.setImageResource(R.drawable.ic_qrnply_pl);
                     }
                 } else {
                     if (mMediaPlayer != null) {
                         mMediaPlayer.start();
+                        updateProgressBar();
                         // Changing button image to pause button
                         mQuranPlay.setImageResource(R.drawable.ic_qrnply_ps);
                     }
@@ -350,10 +349,10 @@ public class RingtoneAudioPlayerActivity extends ToolBarActivity {
             File outFile = new File(Environment.getExternalStorageDirectory() + "/mnt/sdcard/MCC_SAWAB/downloadsawabaudio.mp3");
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, outFile.getAbsolutePath());
-            values.put(MediaStore.MediaColumns.TITLE, "Song title");
-            values.put(MediaStore.MediaColumns.SIZE, 215454);
+            values.put(MediaStore.MediaColumns.TITLE, outFile.getName());
+            values.put(MediaStore.MediaColumns.SIZE, outFile.length());
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
-            values.put(MediaStore.Audio.Media.DURATION, 230);
+            values.put(MediaStore.Audio.Media.DURATION, mAudioDuration);
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
             values.put(MediaStore.Audio.Media.IS_ALARM, false);
@@ -374,6 +373,7 @@ public class RingtoneAudioPlayerActivity extends ToolBarActivity {
                 }
             } catch (Exception e) {
                 Log.i("debug", "RingtoneException:" + e.toString());
+                SnackUtility.getInstance().showSnackBar(mRingtAVProgLout, mContext.getString(R.string.failed), mContext.getString(R.string.ok));
             }
         }
     }
@@ -391,6 +391,7 @@ public class RingtoneAudioPlayerActivity extends ToolBarActivity {
                     mMediaPlayer.stop();
                 }
                 mMediaPlayer.release();
+                mMediaPlayer = null;
             }
         } catch (Exception e) {
             Log.d("debug", "MediaPlayer Exception: " + e.toString());
@@ -441,6 +442,7 @@ public class RingtoneAudioPlayerActivity extends ToolBarActivity {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         mediaPlayer.start();
+                        mAudioDuration = mediaPlayer.getDuration();
                         mRingtAVProgLout.setVisibility(View.INVISIBLE);
                         mRingtAVProgress.setVisibility(View.INVISIBLE);
                         updateProgressBar();

@@ -111,9 +111,10 @@ public class RojaCalendarActivity extends ToolBarActivity {
 
     private void initFunctionality() {
         try {
-            // Loaded before the division list so the calendar still fills if the spinner setup
-            // throws. Either failure is only logged.
+            // Loaded before the division list so the calendar and today's panel still fill if the
+            // spinner setup throws. Either failure is only logged.
             loadData();
+            setAjkerRojaInfo(dateY, dateM);
             setDevitionList();
         } catch (Exception e) {
             Log.d("debug", "Roja data load Exception: " + e.toString());
@@ -125,9 +126,10 @@ public class RojaCalendarActivity extends ToolBarActivity {
         mShowFullRoja.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-
-
+                // Leaves today's panel for the full table.
+                mRojaAjkerRoja.setVisibility(View.GONE);
+                mRojaMainView.setVisibility(View.VISIBLE);
+                mLlSutro.setVisibility(View.VISIBLE);
             }
         });
 
@@ -241,6 +243,7 @@ public class RojaCalendarActivity extends ToolBarActivity {
         mTvRamadanListTitleCountDown = (TextView) findViewById(R.id.txtVwHotTitle);
         mTvRamadanListTitleCountDown.setTypeface(FontsTypeFaceUtility.getBijoyFontTypeFace(mContext));
         mSDivision = (Spinner) findViewById(R.id.s_division);
+        mSpinnerDivision = mSDivision;
 
         //-------Ajker Roja-------------
         txtDateTime = (TextView) findViewById(R.id.txtDateTime);
@@ -266,11 +269,11 @@ public class RojaCalendarActivity extends ToolBarActivity {
 
         // Inside the fast the list starts from the start date. Otherwise it starts from today's
         // date.
-        if (mDiff <= 0 && mDiff > -30) {
+        if (mDiff <= 0 && mDiff >= -30) {
             calendar.set(dateY, dateM, dateD);
         }
 
-        if (mDiff <= 0 && mDiff > - 30) {
+        if (mDiff <= 0 && mDiff >= - 30) {
             calendar.set(dateY, dateM, dateD);
         }
 
@@ -412,10 +415,6 @@ public class RojaCalendarActivity extends ToolBarActivity {
 
         txtDateTime.setTypeface(myTypeFace);
         txtDateTime.setText(calendarHelper.getCurrentDate() + "/" + (calendarHelper.getCurrentMonth() + 1) + "/" + calendarHelper.getCurrentYear());
-
-        // This flips the mDiff field itself, not a copy. Any range test on mDiff after this call
-        // sees the positive value.
-        if (mDiff < 0) mDiff *= -1;
 
         String sehri = mAjSheri;
         String iftar = mAjIfter;
@@ -570,12 +569,13 @@ public class RojaCalendarActivity extends ToolBarActivity {
         Log.d("MonthIndex", log);
         dateD = 27;
 
-        // Parsing expects a yyyy-MM-dd layout: year at 0-4, month at 5-7, day at 8-10. If a later
-        // field fails, earlier parsed fields stay and the rest keep the defaults above.
+        // Parsing expects a yyyy-MM-dd layout: year at 0-4, month at 5-7, day at 8-10. The month is
+        // turned into Calendar's 0-based month. If a later field fails, earlier parsed fields stay
+        // and the rest keep the defaults above.
         if (rojaStartDate != null) {
             try {
                 dateY = Integer.parseInt(rojaStartDate.substring(0, 4));
-                dateM = Integer.parseInt(rojaStartDate.substring(5, 7));
+                dateM = Integer.parseInt(rojaStartDate.substring(5, 7)) - 1;
                 dateD = Integer.parseInt(rojaStartDate.substring(8, 10));
             } catch (Exception e) {
                 Log.d("roja", "set date time exception: " + rojaStartDate.toString() + ", " + e.toString());
@@ -607,16 +607,16 @@ public class RojaCalendarActivity extends ToolBarActivity {
 
         // mContext is set here and initialView needs it for the font, so this must run first.
         initialValue();
-        initialView();
 
         try {
-            // Sets mDiff and the start date. loadData and the countdown in initialListener read
-            // them, so this must precede both.
+            // Sets mDiff, the start date and the panel flag. initialView's panel choice, loadData
+            // and the countdown in initialListener read them, so this must precede all three.
             swetchRamadanCalenderView();
         } catch (Exception e) {
             Log.d("debug", "swetchRamadanCalenderException: " + e.toString());
         }
 
+        initialView();
         setToolbar();
         initFunctionality();
         initialListener();

@@ -210,12 +210,11 @@ public class RojaDetailsActivity extends ToolBarActivity {
      * arrays, and both displayRamadanMessage and setClockTime read those results.
      */
     private void loadAndSetTime() {
-        // Step 1: get current ramadan distance, as a positive day count
+        // Step 1: get current ramadan distance, as days since the start
         mDiff = ramadanDistance();
-        // Only the size of the gap is kept, so a start date 3 days ahead and one 3 days past both
-        // give mDiff 3.
-        if (mDiff < 0)
-            mDiff = (-1) * mDiff;
+        // The sign is turned, so a start date 3 days past gives mDiff 3 and one 3 days ahead gives
+        // -3, which shows no roja.
+        mDiff = (-1) * mDiff;
 
         // Step 2: build the timetable, then show the message and clocks
         loadData();
@@ -237,10 +236,10 @@ public class RojaDetailsActivity extends ToolBarActivity {
         if (rojaStartDate != null) {
             try {
                 // The stored start date is read by fixed positions, so it must keep the year in
-                // 0-4, month in 5-7 and day in 8-10; if parsing fails, today's date from
-                // initialValue is used.
+                // 0-4, month in 5-7 and day in 8-10; the month becomes Calendar's 0-based month.
+                // If parsing fails, today's date from initialValue is used.
                 dateY = Integer.parseInt(rojaStartDate.substring(0, 4));
-                dateM = Integer.parseInt(rojaStartDate.substring(5, 7));
+                dateM = Integer.parseInt(rojaStartDate.substring(5, 7)) - 1;
                 dateD = Integer.parseInt(rojaStartDate.substring(8, 10));
             } catch (Exception ex) {
                 Log.d("roja", "set date time exception: " + rojaStartDate.toString() + ", " + ex.toString());
@@ -337,11 +336,9 @@ public class RojaDetailsActivity extends ToolBarActivity {
         try {
             if (rojaStartDate != null) {
                 int tYear = Integer.parseInt(rojaStartDate.substring(0, 4));
-                int tMonth = Integer.parseInt(rojaStartDate.substring(5, 7));
+                int tMonth = Integer.parseInt(rojaStartDate.substring(5, 7)) - 1;
                 int tDate = Integer.parseInt(rojaStartDate.substring(8, 10));
-                // The stored month and day are paired with the current year, so the stored year
-                // does not affect the distance.
-                int sDays = tAzanTime.getJulian(tDate, tMonth, tAzanTime.getCurrentYear());
+                int sDays = tAzanTime.getJulian(tDate, tMonth, tYear);
                 int nDays = tAzanTime.getJulian(tAzanTime.getCurrentDate(), tAzanTime.getCurrentMonth(), tAzanTime.getCurrentYear());
                 distance = sDays - nDays;
                 mDiff = distance;
@@ -350,9 +347,9 @@ public class RojaDetailsActivity extends ToolBarActivity {
 
             if (rojaEndDate != null) {
                 int tYear = Integer.parseInt(rojaEndDate.substring(0, 4));
-                int tMonth = Integer.parseInt(rojaEndDate.substring(5, 7));
+                int tMonth = Integer.parseInt(rojaEndDate.substring(5, 7)) - 1;
                 int tDate = Integer.parseInt(rojaEndDate.substring(8, 10));
-                int sDays = tAzanTime.getJulian(tDate, tMonth, tAzanTime.getCurrentYear());
+                int sDays = tAzanTime.getJulian(tDate, tMonth, tYear);
                 int nDays = tAzanTime.getJulian(tAzanTime.getCurrentDate(), tAzanTime.getCurrentMonth(), tAzanTime.getCurrentYear());
             }
         } catch (Exception ex) {

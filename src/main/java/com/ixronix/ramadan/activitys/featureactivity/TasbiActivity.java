@@ -47,6 +47,18 @@ public class TasbiActivity extends ToolBarActivity {
         initialListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Frees both tap sound players; MediaPlayer.create gives null when a sound can't be read.
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
+        if (mMediaPlayer2 != null) {
+            mMediaPlayer2.release();
+        }
+    }
+
     private void hideKeyboard() {
         // Keeps the soft keyboard hidden when the window gains focus, so it does not open for the
         // disabled count field on launch.
@@ -79,7 +91,12 @@ public class TasbiActivity extends ToolBarActivity {
                 // write it to preferences.
                 String count = mEdtTxtCount.getText().toString().trim();
                 if (count != null && count.length() > 0) {
-                    mCurrentMilestone = Integer.parseInt(count);
+                    try {
+                        mCurrentMilestone = Integer.parseInt(count);
+                    } catch (NumberFormatException e) {
+                        // A target too large for an int is not taken, like an empty field.
+                        return;
+                    }
                     mTxtVwMilestone.setText("" + mCurrentMilestone);
                     mTxtVwLeft.setText("" + mCurrentMilestone);
                     mIsSetMilestone = true;
@@ -96,7 +113,7 @@ public class TasbiActivity extends ToolBarActivity {
                 // The field stays disabled until this edit tap. The cursor goes to the end, and
                 // SHOW_FORCED keeps the keyboard open until it is hidden explicitly.
                 mEdtTxtCount.setEnabled(true);
-                mEdtTxtCount.findFocus();
+                mEdtTxtCount.requestFocus();
                 mEdtTxtCount.setSelection(mEdtTxtCount.getText().length());
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
@@ -108,15 +125,22 @@ public class TasbiActivity extends ToolBarActivity {
                 String count = mEdtTxtCount.getText().toString().trim();
                 if (count != null && count.length() > 0) {
                     // Stored under "tasbiNumbers" so setTasdiMilestoneOption restores this target
-                    // on the next launch. An empty field changes nothing and leaves edit mode on.
+                    // on the next launch. An empty field, or a target too large for an int, changes
+                    // nothing and leaves edit mode on.
+                    try {
+                        mCurrentMilestone = Integer.parseInt(count);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     AppPreference.getInstance(mContext).setString("tasbiNumbers",count);
-                    mCurrentMilestone = Integer.parseInt(count);
                     mTxtVwMilestone.setText("" + mCurrentMilestone);
                     mTxtVwLeft.setText("" + mCurrentMilestone);
 
                     mImgVwSave.setVisibility(View.GONE);
                     mImgVwEdt.setVisibility(View.VISIBLE);
                     mEdtTxtCount.setEnabled(false);
+                    InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(mEdtTxtCount.getWindowToken(), 0);
                 }
 
             }
@@ -124,10 +148,11 @@ public class TasbiActivity extends ToolBarActivity {
         mReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clears both the tap count and the count used for the remaining display.
+                // Clears both the tap count and the count used for the remaining display, so the
+                // whole target remains.
                 mUserCount = mCounter = 0;
                 mDisplay.setText("" + mCounter);
-                mTxtVwLeft.setText("0");
+                mTxtVwLeft.setText("" + mCurrentMilestone);
             }
         });
         mBtnAdd.setOnClickListener(new View.OnClickListener() {

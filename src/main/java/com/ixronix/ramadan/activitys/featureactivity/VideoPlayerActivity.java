@@ -32,6 +32,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving while the stream still buffers must not leak the shown dialog's window.
+        mProgDialog.dismiss();
+    }
+
     private void initialValue() {
 
         try {
@@ -91,6 +98,15 @@ public class VideoPlayerActivity extends AppCompatActivity {
             public void onPrepared(MediaPlayer mp) {
                 mProgDialog.dismiss();
                 videoview.start();
+            }
+        });
+        // A stream that fails to load closes the dialog too. Returning false lets the VideoView
+        // tell the user that the video cannot be played.
+        videoview.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                mProgDialog.dismiss();
+                return false;
             }
         });
 

@@ -140,8 +140,8 @@ public class WallpaperViewActivity extends ToolBarActivity {
 
 
     /**
-     * Replaces the device wallpaper with the bitmap. A null bitmap shows a dialog instead. An
-     * IOException is only logged.
+     * Replaces the device wallpaper with the bitmap. A null bitmap or an IOException shows a
+     * dialog instead.
      */
     private void setAsWallpaper(Bitmap bitmap) {
 
@@ -154,6 +154,7 @@ public class WallpaperViewActivity extends ToolBarActivity {
             }
         } catch (IOException e) {
             Log.d("debug", "WallpaperException: " + e.toString());
+            DialogUtility.getInstance(mContext).showOkDialog("", "Wallpaper not set");
         }
     }
 

@@ -78,20 +78,27 @@ public class CopyOfflineDataBaseHelper extends SQLiteOpenHelper {
 
     /**
      * The asset must have the same name as DB_NAME. It is copied in 1024-byte chunks until read
-     * returns no more bytes.
+     * returns no more bytes. Both streams are closed however the copy ends.
      */
     private void copyDatabase() throws IOException {
         InputStream is = mContext.getAssets().open(DB_NAME);
         String outFileName = DB_PATH + DB_NAME;
-        OutputStream os = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = is.read(buffer)) > 0) {
-            os.write(buffer, 0, length);
+        OutputStream os = null;
+        try {
+            os = new FileOutputStream(outFileName);
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = is.read(buffer)) > 0) {
+                os.write(buffer, 0, length);
+            }
+            os.flush();
+        } finally {
+            try {
+                if (os != null) os.close();
+            } finally {
+                is.close();
+            }
         }
-        os.flush();
-        os.close();
-        is.close();
     }
 
     public void openDatabase() throws SQLException {

@@ -143,6 +143,7 @@ public class SawabDbController {
                 all_itemList.add(itemObj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return all_itemList;
     }
@@ -193,6 +194,7 @@ public class SawabDbController {
                 all_itemList.add(itemObj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return all_itemList;
     }
@@ -238,6 +240,7 @@ public class SawabDbController {
                 all_itemList.add(itemObj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return all_itemList;
     }
@@ -282,6 +285,7 @@ public class SawabDbController {
                 all_itemList.add(itemObj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return all_itemList;
     }
@@ -333,6 +337,7 @@ public class SawabDbController {
                 all_itemList.add(itemObj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return all_itemList;
     }
@@ -389,6 +394,7 @@ public class SawabDbController {
                 all_itemList.add(itemObj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return all_itemList;
     }
@@ -445,6 +451,7 @@ public class SawabDbController {
                 all_itemList.add(itemObj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return all_itemList;
     }
@@ -500,6 +507,7 @@ public class SawabDbController {
                 all_itemList.add(itemObj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return all_itemList;
     }
@@ -551,6 +559,7 @@ public class SawabDbController {
                 all_itemList.add(itemObj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return all_itemList;
     }
@@ -603,6 +612,7 @@ public class SawabDbController {
                 all_itemList.add(itemObj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return all_itemList;
     }
@@ -679,6 +689,7 @@ public class SawabDbController {
                 all_itemList.add(itemObj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return all_itemList;
     }
@@ -721,6 +732,7 @@ public class SawabDbController {
             lastUpdateDatetime = cursor.getString(
                     cursor.getColumnIndexOrThrow("update_datetime"));
         }
+        cursor.close();
 
         return lastUpdateDatetime;
     }
@@ -783,6 +795,7 @@ public class SawabDbController {
                 all_itemList.add(itemObj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return all_itemList;
     }
@@ -846,12 +859,12 @@ public class SawabDbController {
 
     /**
      * Same upsert pattern and return-value rules as insertContentDetailsData, keyed on
-     * content_file_sawab_id.
+     * content_file_sawab_id and mainMenuID.
      */
     public int insertContentFileListSawabData(ContentFileListSawabDataModel contentFileInfo, String mainMenuID) {
         int insertCode = 0;
         String contentId = contentFileInfo.getId();
-        boolean isItemAvailable = isThisContentFileListSawabItemInHere(contentId);
+        boolean isItemAvailable = isThisContentFileListSawabItemInHere(contentId, mainMenuID);
         if(isItemAvailable) {
             insertCode = updateContentFileListSawabInfo(contentFileInfo, mainMenuID);
             Log.d("debug",
@@ -874,7 +887,7 @@ public class SawabDbController {
         values.put("content_file_title", contentFileInfo.getTitle());
 
         values.put("content_file_image", contentFileInfo.getImgLink());
-        values.put("content_file_img_size", contentFileInfo.getAudioSize());
+        values.put("content_file_img_size", contentFileInfo.getImgSize());
         values.put("content_file_audio", contentFileInfo.getAudioLink());
         values.put("content_file_ado_size", contentFileInfo.getAudioSize());
         values.put("content_file_vdo_photo", contentFileInfo.getVideoPhoto());
@@ -1156,6 +1169,7 @@ public class SawabDbController {
 
             if(cursor != null){
                 itemFound = cursor.getCount();
+                cursor.close();
             }
         }catch (Exception e){
             Log.d("debug","SQL ContentDetailsException: "+e);
@@ -1165,10 +1179,10 @@ public class SawabDbController {
     }
 
     /**
-     * True when at least one row has this content_file_sawab_id in any menu. Exceptions are logged
-     * and reported as false.
+     * True when at least one row has this content_file_sawab_id under this main_menu_id.
+     * Exceptions are logged and reported as false.
      */
-    public boolean isThisContentFileListSawabItemInHere(String contentid) {
+    public boolean isThisContentFileListSawabItemInHere(String contentid, String mainMenuID) {
         int itemFound = 0;
 
         try{
@@ -1178,8 +1192,8 @@ public class SawabDbController {
             };
 
 
-            String selection = "content_file_sawab_id = ? ";
-            String[] selectionArgs = { String.valueOf(contentid) };
+            String selection = "content_file_sawab_id = ? AND main_menu_id = ?";
+            String[] selectionArgs = { String.valueOf(contentid), String.valueOf(mainMenuID) };
             String groupBy = null;
             String having = null;
             String sortOrder = "_id DESC";
@@ -1196,6 +1210,7 @@ public class SawabDbController {
 
             if(cursor != null){
                 itemFound = cursor.getCount();
+                cursor.close();
             }
         }catch (Exception e){
             Log.d("debug","SQL ContentDetailsException: "+e);
@@ -1236,6 +1251,7 @@ public class SawabDbController {
 
             if(cursor != null){
                 itemFound = cursor.getCount();
+                cursor.close();
             }
         }catch (Exception e){
             Log.d("debug","SQL ContentListException: "+e);
@@ -1280,7 +1296,10 @@ public class SawabDbController {
         );
 
 
-        if(cursor.getCount()>0){
+        int itemFound = cursor.getCount();
+        cursor.close();
+
+        if(itemFound>0){
             return true;
         }else{
             return false;
@@ -1329,6 +1348,7 @@ public class SawabDbController {
 
             if(cursor != null){
                 itemFound = cursor.getCount();
+                cursor.close();
             }
         }catch (Exception e){
             Log.d("dbug","SQL SubMenuException: "+e);
@@ -1375,6 +1395,7 @@ public class SawabDbController {
 
             if(cursor != null){
                 itemFound = cursor.getCount();
+                cursor.close();
             }
         }catch (Exception e){
             Log.d("dbug","SQL SubMenuException: "+e);
@@ -1427,7 +1448,7 @@ public class SawabDbController {
         ContentValues values = new ContentValues();
         values.put("content_file_title", mapplaceData.getTitle());
         values.put("content_file_image", mapplaceData.getImgLink());
-        values.put("content_file_img_size", mapplaceData.getAudioSize());
+        values.put("content_file_img_size", mapplaceData.getImgSize());
         values.put("content_file_audio", mapplaceData.getAudioLink());
         values.put("content_file_ado_size", mapplaceData.getAudioSize());
         values.put("content_file_vdo_photo", mapplaceData.getVideoPhoto());

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -59,11 +60,14 @@ public class FileDownloader extends AsyncTask<Void, Integer, Void> {
 
     /**
      * Returns false when there is no network or anything throws. Returns true only after the whole
-     * stream is copied and both streams are closed.
+     * stream is copied and both streams are closed. The finally block closes whichever stream is
+     * still open when a read or write throws.
      */
     public boolean downloadFile(String downloadUrl, String desinationPath) {
 
         if (NetworkUtility.isNetworkAvailable(mContext)) {
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
             try {
                 URL url = new URL(downloadUrl);
                 URLConnection urlConnection = url.openConnection();
@@ -72,8 +76,8 @@ public class FileDownloader extends AsyncTask<Void, Integer, Void> {
                 int fileLength = urlConnection.getContentLength();
 
                 // download the file
-                InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
-                OutputStream outputStream = new FileOutputStream(desinationPath);
+                inputStream = new BufferedInputStream(urlConnection.getInputStream());
+                outputStream = new FileOutputStream(desinationPath);
 
                 byte[] data = new byte[1024];
                 long total = 0;
@@ -84,8 +88,9 @@ public class FileDownloader extends AsyncTask<Void, Integer, Void> {
                     outputStream.write(data, 0, count);
 
                     // Percentage is bytes so far over Content-Length, e.g. 51200 of 204800 gives
-                    // 25. total is a long so total * 100 can't overflow int on large files.
-                    int currentProgress = (int) (total * 100 / fileLength);
+                    // 25. total is a long so total * 100 can't overflow int on large files. With
+                    // no length (-1) or a zero length it stays at -1, so none is published.
+                    int currentProgress = (fileLength > 0) ? (int) (total * 100 / fileLength) : -1;
                     // publishing the progress....
                     if (progress != currentProgress) {
                         publishProgress(currentProgress);
@@ -100,6 +105,13 @@ public class FileDownloader extends AsyncTask<Void, Integer, Void> {
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                try {
+                    if (outputStream != null) outputStream.close();
+                    if (inputStream != null) inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return false;
@@ -114,9 +126,17 @@ public class FileDownloader extends AsyncTask<Void, Integer, Void> {
     }
 
     @Override
+    protected void onCancelled(Void aVoid) {
+        super.onCancelled(aVoid);
+        // After a cancel onPostExecute is not called, so the lock is released here.
+        releaseDevice();
+    }
+
+    @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // Acquired on the UI thread before doInBackground starts and released in onPostExecute.
+        // Acquired on the UI thread before doInBackground starts and released in onPostExecute,
+        // or in onCancelled after a cancel.
         keepDeviceAlive();
     }
 

@@ -23,8 +23,10 @@ import com.ixronix.ramadan.activitys.featureactivity.TasbiActivity;
 import com.ixronix.ramadan.appdata.preferences.AppPreference;
 import com.ixronix.ramadan.appdata.sqlite.SawabDbController;
 import com.ixronix.ramadan.appdata.sqlite.SawabDbHelper;
+import com.ixronix.ramadan.datamodel.ContentFileListSawabDataModel;
 import com.ixronix.ramadan.datamodel.ContentListDataModel;
 import com.ixronix.ramadan.datamodel.MainMenuDataModel;
+import com.ixronix.ramadan.helperclass.ApiToSqlDataLoader;
 import com.ixronix.ramadan.utility.DialogUtility;
 import com.ixronix.ramadan.utility.SnackUtility;
 
@@ -112,6 +114,37 @@ public class LaunchTest {
         assertEquals(firebase.getString("roja_start_date"), pref.getString("rojaStartDate"));
         assertEquals(firebase.getString("roja_end_date"), pref.getString("rojaEndDate"));
         assertEquals(firebase.getString("eid_img_url"), pref.getString("eidImgUrl"));
+    }
+
+    @Test
+    public void downloadReportsCompletionOnceAfterEveryContentIsStored() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/content.json")), StandardCharsets.UTF_8));
+        List<String> contentIds = values(data.getJSONArray("content"), null, null, "Id");
+        List<Integer> storedAtCompletion = new ArrayList<>();
+        ApiToSqlDataLoader loader = ApiToSqlDataLoader.getInstance(app);
+        loader.loadData();
+        loader.setDataLoadingCompleteListener(item -> {
+            SawabDbController db = new SawabDbController(app);
+            int stored = 0;
+            for (String id : contentIds) stored += db.getContentDetailsDataById(id).size();
+            storedAtCompletion.add(stored);
+        });
+        idle(0);
+        assertEquals(Collections.singletonList(contentIds.size()), storedAtCompletion);
+    }
+
+    @Test
+    public void fileListRowKeepsImageSizeAndSameFileIsStoredPerMenu() {
+        SawabDbController db = new SawabDbController(app);
+        String img = "http://ramadan-service.example/media/wallpaper_1.png";
+        db.insertContentFileListSawabData(new ContentFileListSawabDataModel("8201", "চাঁদ", img, "240", "", "3.17", "", "", "", ""), "550");
+        assertEquals("240", db.getAllContentFileListSawabData("550").get(0).getImgSize());
+        db.insertContentFileListSawabData(new ContentFileListSawabDataModel("8201", "চাঁদ", img, "250", "", "3.17", "", "", "", ""), "550");
+        assertEquals(1, db.getAllContentFileListSawabData("550").size());
+        assertEquals("250", db.getAllContentFileListSawabData("550").get(0).getImgSize());
+        db.insertContentFileListSawabData(new ContentFileListSawabDataModel("8201", "চাঁদ", img, "250", "", "3.17", "", "", "", ""), "549");
+        assertEquals(1, db.getAllContentFileListSawabData("549").size());
+        db.closeSawabDB();
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.ixronix.ramadan.utility.SnackUtility;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -164,6 +165,36 @@ public class QuranTest {
         idle();
         assertPlaying(SURA_URL + "113.mp3");
         assertTrue(next.isEnabled());
+    }
+
+    @Test
+    public void playersStartOnlyOncePrepared() throws Exception {
+        // Streams buffer for half a second; a call the player's state refuses fails the test.
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 500));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            players.add(player);
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        });
+        // onStart and its seek bar updates run, and play is tapped, while the stream is preparing.
+        QuranPlayerActivity sura = Robolectric.buildActivity(QuranPlayerActivity.class).create().start().get();
+        sura.findViewById(R.id.qran_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertPlaying(SURA_URL + "001.mp3");
+
+        serveFirebase("null");
+        QuranLivePLayerActivity live = Robolectric.buildActivity(QuranLivePLayerActivity.class).create().start().get();
+        live.findViewById(R.id.qran_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertPlaying(STORED_LIVE_URL);
+    }
+
+    @Test
+    public void closedLivePlayerIgnoresFirebaseValue() throws Exception {
+        serveFirebase("\"http://quran-radio.example/new-stream\"");
+        // The value read at onCreate arrives after the screen is closed.
+        Robolectric.buildActivity(QuranLivePLayerActivity.class).create().start().stop().destroy();
+        idle();
+        assertEquals(1, players.size());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class TasbiActivityTest {
 
         tasbi.findViewById(R.id.tasbi_playBackward).performClick();
         assertEquals("0", text(R.id.tasbi_imageView3));
-        assertEquals("0", text(R.id.txtVwLeft));
+        assertEquals("33", text(R.id.txtVwLeft));
         tap(5);
         assertEquals("5", text(R.id.tasbi_imageView3));
 
