@@ -515,6 +515,8 @@ public class ApiToSqlDataLoader
     public void loadData () {
         // Get data from server
         if (NetworkUtility.isNetworkAvailable(mContext)) {
+            // A main menu that was not stored left its request counted; each load counts afresh.
+            mPendingRequests = 0;
             // will get mainmenu list from here
             loadOnlineMainMenuData ();
         }
