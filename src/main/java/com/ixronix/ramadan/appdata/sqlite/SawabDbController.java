@@ -49,12 +49,12 @@ public class SawabDbController {
      * Returns the number of rows removed, 0 when no row has this id.
      */
     public int deleteMapplaceData(String id) {
-        String whereClause = "id = ?";
+        String whereClause = DbConstants.MAPPLACE_COLUMN_ID + " = ?";
         // String.valueOf turns a null id into the text "null", so a null argument deletes rows
         // whose id is that text instead of failing.
         String[] whereArgs = { String.valueOf(id) };
 
-        return mDB.delete("mapplace",
+        return mDB.delete(DbConstants.TABLE_MAPPLACE,
                 whereClause,
                 whereArgs);
     }
@@ -81,28 +81,28 @@ public class SawabDbController {
         ArrayList<ContentFileListSawabDataModel> all_itemList = new ArrayList<>();
 
         String[] dataColumns = {
-                "_id",
-                "main_menu_id",
-                "content_file_sawab_id",
-                "content_file_title",
-                "content_file_image",
-                "content_file_img_size",
-                "content_file_audio",
-                "content_file_ado_size",
-                "content_file_vdo_photo",
-                "content_file_video",
-                "content_file_video_size",
-                "content_file_youtube"
+                DbConstants._ID,
+                DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_MAIN_MENU_ID,
+                DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_ID,
+                DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_TITLE,
+                DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_IMAGE,
+                DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_IMG_SIZE,
+                DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_AUDIO,
+                DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_ADO_SIZE,
+                DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VDO_PHOTO,
+                DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VIDEO,
+                DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VDO_SIZE,
+                DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_YOUTUBE
         };
 
-        String selection = "main_menu_id = ? ";
+        String selection = DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_MAIN_MENU_ID + " = ? ";
         String[] selectionArgs = { String.valueOf(menuID) };
         String groupBy = null;
         String having = null;
         String sortOrder = null;
 
         Cursor cursor = mDB.query(
-                "content_file_list_sawab",
+                DbConstants.CONTENT_FILE_LIST_SAWAB_TABLE_NAME,
                 dataColumns,
                 selection,
                 selectionArgs,
@@ -118,25 +118,25 @@ public class SawabDbController {
                 // getColumnIndexOrThrow throws IllegalArgumentException when a column is not in
                 // the projection. Every column read below must stay listed in dataColumns.
                 String id = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_file_sawab_id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_ID));
                 String title = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_file_title"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_TITLE));
                 String image_link = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_file_image"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_IMAGE));
                 String image_size = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_file_img_size"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_IMG_SIZE));
                 String audio_link = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_file_audio"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_AUDIO));
                 String audio_size = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_file_ado_size"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_ADO_SIZE));
                 String videoPhoto_link = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_file_vdo_photo"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VDO_PHOTO));
                 String video_link = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_file_video"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VIDEO));
                 String video_size = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_file_video_size"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VDO_SIZE));
                 String youTube_link = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_file_youtube"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_YOUTUBE));
 
                 ContentFileListSawabDataModel itemObj
                         = new ContentFileListSawabDataModel(id, title, image_link,image_size,audio_link,audio_size,videoPhoto_link,video_link,video_size, youTube_link);
@@ -155,22 +155,22 @@ public class SawabDbController {
         ArrayList<ContentListDataModel> all_itemList = new ArrayList<>();
 
         String[] dataColumns = {
-                "_id",
-                "parentId",
-                "content_id",
-                "content_title",
-                "entry_datetime",
-                "update_datetime"
+                DbConstants._ID,
+                DbConstants.COLUMN_PARENT_ID,
+                DbConstants.COLUMN_CONTENT_LIST_ID,
+                DbConstants.COLUMN_CONTENT_LIST_TITLE,
+                DbConstants.COLUMN_CONTENT_LIST_ENTRY_DATE,
+                DbConstants.COLUMN_CONTENT_LIST_UPDATE_DATE
         };
 
-        String selection = "parentId = ? ";
+        String selection = DbConstants.COLUMN_PARENT_ID + " = ? ";
         String[] selectionArgs = { String.valueOf(parentId) };
         String groupBy = null;
         String having = null;
         String sortOrder = null;
 
         Cursor cursor = mDB.query(
-                "content_list",
+                DbConstants.CONTENT_LIST_TABLE_NAME,
                 dataColumns,
                 selection,
                 selectionArgs,
@@ -182,13 +182,13 @@ public class SawabDbController {
         if (cursor.moveToFirst()) {
             do {
                 String id = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_LIST_ID));
                 String title = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_title"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_LIST_TITLE));
                 String entry_datetime = cursor.getString(
-                        cursor.getColumnIndexOrThrow("entry_datetime"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_LIST_ENTRY_DATE));
                 String update_datetime = cursor.getString(
-                        cursor.getColumnIndexOrThrow("update_datetime"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_LIST_UPDATE_DATE));
                 ContentListDataModel itemObj
                         = new ContentListDataModel(id, title, entry_datetime, update_datetime);
                 all_itemList.add(itemObj);
@@ -206,17 +206,17 @@ public class SawabDbController {
         ArrayList<ContentListDataModel> all_itemList = new ArrayList<>();
 
         String[] dataColumns = {
-                "_id",
-                "parentId",
-                "content_id",
-                "content_title",
-                "entry_datetime",
-                "update_datetime"
+                DbConstants._ID,
+                DbConstants.COLUMN_PARENT_ID,
+                DbConstants.COLUMN_CONTENT_LIST_ID,
+                DbConstants.COLUMN_CONTENT_LIST_TITLE,
+                DbConstants.COLUMN_CONTENT_LIST_ENTRY_DATE,
+                DbConstants.COLUMN_CONTENT_LIST_UPDATE_DATE
         };
 
 
         Cursor cursor = mDB.query(
-                "content_list",
+                DbConstants.CONTENT_LIST_TABLE_NAME,
                 dataColumns,
                 null,
                 null,
@@ -228,13 +228,13 @@ public class SawabDbController {
         if (cursor.moveToFirst()) {
             do {
                 String id = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_LIST_ID));
                 String title = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_title"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_LIST_TITLE));
                 String entry_datetime = cursor.getString(
-                        cursor.getColumnIndexOrThrow("entry_datetime"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_LIST_ENTRY_DATE));
                 String update_datetime = cursor.getString(
-                        cursor.getColumnIndexOrThrow("update_datetime"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_LIST_UPDATE_DATE));
                 ContentListDataModel itemObj
                         = new ContentListDataModel(id, title, entry_datetime, update_datetime);
                 all_itemList.add(itemObj);
@@ -252,16 +252,16 @@ public class SawabDbController {
         ArrayList<MainMenuDataModel> all_itemList = new ArrayList<>();
 
         String[] dataColumns = {
-                "_id",
-                "menu_id",
-                "menu_title",
-                "menu_status",
-                "menu_img"
+                DbConstants._ID,
+                DbConstants.COLUMN_MENU_ID,
+                DbConstants.COLUMN_MENU_TITLE,
+                DbConstants.COLUMN_MENU_STATUS,
+                DbConstants.COLUMN_MENU_IMG
         };
 
 
         Cursor cursor = mDB.query(
-                "main_menu",
+                DbConstants.MAIN_MENU_TABLE_NAME,
                 dataColumns,
                 null,
                 null,
@@ -273,13 +273,13 @@ public class SawabDbController {
         if (cursor.moveToFirst()) {
             do {
                 String id = cursor.getString(
-                        cursor.getColumnIndexOrThrow("menu_id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_MENU_ID));
                 String title = cursor.getString(
-                        cursor.getColumnIndexOrThrow("menu_title"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_MENU_TITLE));
                 String status = cursor.getString(
-                        cursor.getColumnIndexOrThrow("menu_status"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_MENU_STATUS));
                 String imageLink = cursor.getString(
-                        cursor.getColumnIndexOrThrow("menu_img"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_MENU_IMG));
                 MainMenuDataModel itemObj
                         = new MainMenuDataModel(id, title, status, imageLink);
                 all_itemList.add(itemObj);
@@ -297,17 +297,17 @@ public class SawabDbController {
         ArrayList<MapPlaceDataModel> all_itemList = new ArrayList<>();
 
         String[] dataColumns = {
-                "id",
-                "placename",
-                "latitude",
-                "longitude",
-                "reference",
-                "icon",
-                "vicinity"
+                DbConstants.MAPPLACE_COLUMN_ID,
+                DbConstants.MAPPLACE_COLUMN_PLACENAME,
+                DbConstants.MAPPLACE_COLUMN_LATITUDE,
+                DbConstants.MAPPLACE_COLUMN_LONGITUDE,
+                DbConstants.MAPPLACE_COLUMN_REFERENCE,
+                DbConstants.MAPPLACE_COLUMN_ICON,
+                DbConstants.MAPPLACE_COLUMN_VICINITY
         };
 
         Cursor cursor = mDB.query(
-                "mapplace",
+                DbConstants.TABLE_MAPPLACE,
                 dataColumns,
                 null,
                 null,
@@ -319,19 +319,19 @@ public class SawabDbController {
         if (cursor.moveToFirst()) {
             do {
                 String id = cursor.getString(
-                        cursor.getColumnIndexOrThrow("id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_ID));
                 String placename = cursor.getString(
-                        cursor.getColumnIndexOrThrow("placename"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_PLACENAME));
                 String latitude = cursor.getString(
-                        cursor.getColumnIndexOrThrow("latitude"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_LATITUDE));
                 String longitude = cursor.getString(
-                        cursor.getColumnIndexOrThrow("longitude"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_LONGITUDE));
                 String reference = cursor.getString(
-                        cursor.getColumnIndexOrThrow("reference"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_REFERENCE));
                 String icon = cursor.getString(
-                        cursor.getColumnIndexOrThrow("icon"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_ICON));
                 String vicinity = cursor.getString(
-                        cursor.getColumnIndexOrThrow("vicinity"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_VICINITY));
                 MapPlaceDataModel itemObj
                         = new MapPlaceDataModel(id, placename, latitude, longitude, reference, icon, vicinity);
                 all_itemList.add(itemObj);
@@ -350,21 +350,21 @@ public class SawabDbController {
         ArrayList<MapPlaceDataModel> all_itemList = new ArrayList<>();
 
         String[] dataColumns = {
-                "id",
-                "placename",
-                "latitude",
-                "longitude",
-                "reference",
-                "icon",
-                "vicinity"
+                DbConstants.MAPPLACE_COLUMN_ID,
+                DbConstants.MAPPLACE_COLUMN_PLACENAME,
+                DbConstants.MAPPLACE_COLUMN_LATITUDE,
+                DbConstants.MAPPLACE_COLUMN_LONGITUDE,
+                DbConstants.MAPPLACE_COLUMN_REFERENCE,
+                DbConstants.MAPPLACE_COLUMN_ICON,
+                DbConstants.MAPPLACE_COLUMN_VICINITY
         };
-        String selection = "id = ?";
+        String selection = DbConstants.MAPPLACE_COLUMN_ID + " = ?";
         String[] selectionArgs = { String.valueOf(id) };
         String groupBy = null;
         String having = null;
         String sortOrder = null;
         Cursor cursor = mDB.query(
-                "mapplace",
+                DbConstants.TABLE_MAPPLACE,
                 dataColumns,
                 selection,
                 selectionArgs,
@@ -376,19 +376,19 @@ public class SawabDbController {
         if (cursor.moveToFirst()) {
             do {
                 String idx = cursor.getString(
-                        cursor.getColumnIndexOrThrow("id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_ID));
                 String placename = cursor.getString(
-                        cursor.getColumnIndexOrThrow("placename"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_PLACENAME));
                 String latitude = cursor.getString(
-                        cursor.getColumnIndexOrThrow("latitude"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_LATITUDE));
                 String longitude = cursor.getString(
-                        cursor.getColumnIndexOrThrow("longitude"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_LONGITUDE));
                 String reference = cursor.getString(
-                        cursor.getColumnIndexOrThrow("reference"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_REFERENCE));
                 String icon = cursor.getString(
-                        cursor.getColumnIndexOrThrow("icon"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_ICON));
                 String vicinity = cursor.getString(
-                        cursor.getColumnIndexOrThrow("vicinity"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_VICINITY));
                 MapPlaceDataModel itemObj
                         = new MapPlaceDataModel(idx, placename, latitude, longitude, reference, icon, vicinity);
                 all_itemList.add(itemObj);
@@ -407,13 +407,13 @@ public class SawabDbController {
         ArrayList<MapPlaceDataModel> all_itemList = new ArrayList<>();
 
         String[] dataColumns = {
-                "id",
-                "placename",
-                "latitude",
-                "longitude",
-                "reference",
-                "icon",
-                "vicinity"
+                DbConstants.MAPPLACE_COLUMN_ID,
+                DbConstants.MAPPLACE_COLUMN_PLACENAME,
+                DbConstants.MAPPLACE_COLUMN_LATITUDE,
+                DbConstants.MAPPLACE_COLUMN_LONGITUDE,
+                DbConstants.MAPPLACE_COLUMN_REFERENCE,
+                DbConstants.MAPPLACE_COLUMN_ICON,
+                DbConstants.MAPPLACE_COLUMN_VICINITY
         };
         String selection = whereclmn + " = ?";
         String[] selectionArgs = { String.valueOf(id) };
@@ -421,7 +421,7 @@ public class SawabDbController {
         String having = null;
         String sortOrder = null;
         Cursor cursor = mDB.query(
-                "mapplace",
+                DbConstants.TABLE_MAPPLACE,
                 dataColumns,
                 selection,
                 selectionArgs,
@@ -433,19 +433,19 @@ public class SawabDbController {
         if (cursor.moveToFirst()) {
             do {
                 String idx = cursor.getString(
-                        cursor.getColumnIndexOrThrow("id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_ID));
                 String placename = cursor.getString(
-                        cursor.getColumnIndexOrThrow("placename"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_PLACENAME));
                 String latitude = cursor.getString(
-                        cursor.getColumnIndexOrThrow("latitude"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_LATITUDE));
                 String longitude = cursor.getString(
-                        cursor.getColumnIndexOrThrow("longitude"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_LONGITUDE));
                 String reference = cursor.getString(
-                        cursor.getColumnIndexOrThrow("reference"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_REFERENCE));
                 String icon = cursor.getString(
-                        cursor.getColumnIndexOrThrow("icon"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_ICON));
                 String vicinity = cursor.getString(
-                        cursor.getColumnIndexOrThrow("vicinity"));
+                        cursor.getColumnIndexOrThrow(DbConstants.MAPPLACE_COLUMN_VICINITY));
                 MapPlaceDataModel itemObj
                         = new MapPlaceDataModel(idx, placename, latitude, longitude, reference, icon, vicinity);
                 all_itemList.add(itemObj);
@@ -463,13 +463,13 @@ public class SawabDbController {
         ArrayList<Sub2MenuDataModel> all_itemList = new ArrayList<>();
 
         String[] dataColumns = {
-                "_id",
-                "menu_id",
-                "sub_menu_id",
-                "sub2_menu_id",
-                "sun_menu_title",
-                "sub_menu_status",
-                "sub_menu_img"
+                DbConstants._ID,
+                DbConstants.COLUMN_SUB2_MAIN_MENU_ID,
+                DbConstants.COLUMN_SUB2_SUB_MENU_ID,
+                DbConstants.COLUMN_SUB2_MENU_ID,
+                DbConstants.COLUMN_SUB2_MENU_TITLE,
+                DbConstants.COLUMN_SUB2_MENU_STATUS,
+                DbConstants.COLUMN_SUB2_MENU_IMG
         };
 
         String selection = null;
@@ -479,7 +479,7 @@ public class SawabDbController {
         String sortOrder = null;
 
         Cursor cursor = mDB.query(
-                "sub_sub_menu",
+                DbConstants.SUB2_MENU_TABLE_NAME,
                 dataColumns,
                 selection,
                 selectionArgs,
@@ -491,17 +491,17 @@ public class SawabDbController {
         if (cursor.moveToFirst()) {
             do {
                 String menuID = cursor.getString(
-                        cursor.getColumnIndexOrThrow("menu_id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB2_MAIN_MENU_ID));
                 String subMenuID = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sub_menu_id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB2_SUB_MENU_ID));
                 String sub2MenuID = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sub2_menu_id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB2_MENU_ID));
                 String title = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sun_menu_title"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB2_MENU_TITLE));
                 String status = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sub_menu_status"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB2_MENU_STATUS));
                 String imageLink = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sub_menu_img"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB2_MENU_IMG));
                 Sub2MenuDataModel itemObj
                         = new Sub2MenuDataModel(menuID, subMenuID, sub2MenuID, title, status, imageLink);
                 all_itemList.add(itemObj);
@@ -519,21 +519,21 @@ public class SawabDbController {
         ArrayList<SubMenuDataModel> all_itemList = new ArrayList<>();
 
         String[] dataColumns = {
-                "_id",
-                "menu_id",
-                "sub_menu_id",
-                "sun_menu_title",
-                "sub_menu_status",
-                "sub_menu_img"
+                DbConstants._ID,
+                DbConstants.COLUMN_SUB_MAIN_MENU_ID,
+                DbConstants.COLUMN_SUB_MENU_ID,
+                DbConstants.COLUMN_SUB_MENU_TITLE,
+                DbConstants.COLUMN_SUB_MENU_STATUS,
+                DbConstants.COLUMN_SUB_MENU_IMG
         };
 
-        String selection = "menu_id = ? ";
+        String selection = DbConstants.COLUMN_SUB_MAIN_MENU_ID + " = ? ";
         String[] selectionArgs = { String.valueOf(menuID) };
         String groupBy = null;
         String having = null;
         String sortOrder = null;
         Cursor cursor = mDB.query(
-                "sub_menu",
+                DbConstants.SUB_MENU_TABLE_NAME,
                 dataColumns,
                 selection,
                 selectionArgs,
@@ -545,15 +545,15 @@ public class SawabDbController {
         if (cursor.moveToFirst()) {
             do {
                 String menuId = cursor.getString(
-                        cursor.getColumnIndexOrThrow("menu_id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB_MAIN_MENU_ID));
                 String subMenuId = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sub_menu_id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB_MENU_ID));
                 String title = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sun_menu_title"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB_MENU_TITLE));
                 String status = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sub_menu_status"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB_MENU_STATUS));
                 String imageLink = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sub_menu_img"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB_MENU_IMG));
                 SubMenuDataModel itemObj
                         = new SubMenuDataModel(menuId, subMenuId, title, status, imageLink);
                 all_itemList.add(itemObj);
@@ -571,12 +571,12 @@ public class SawabDbController {
         ArrayList<SubMenuDataModel> all_itemList = new ArrayList<>();
 
         String[] dataColumns = {
-                "_id",
-                "menu_id",
-                "sub_menu_id",
-                "sun_menu_title",
-                "sub_menu_status",
-                "sub_menu_img"
+                DbConstants._ID,
+                DbConstants.COLUMN_SUB_MAIN_MENU_ID,
+                DbConstants.COLUMN_SUB_MENU_ID,
+                DbConstants.COLUMN_SUB_MENU_TITLE,
+                DbConstants.COLUMN_SUB_MENU_STATUS,
+                DbConstants.COLUMN_SUB_MENU_IMG
         };
 
         String selection = null;
@@ -586,7 +586,7 @@ public class SawabDbController {
         String sortOrder = null;
 
         Cursor cursor = mDB.query(
-                "sub_menu",
+                DbConstants.SUB_MENU_TABLE_NAME,
                 dataColumns,
                 selection,
                 selectionArgs,
@@ -598,15 +598,15 @@ public class SawabDbController {
         if (cursor.moveToFirst()) {
             do {
                 String menuId = cursor.getString(
-                        cursor.getColumnIndexOrThrow("menu_id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB_MAIN_MENU_ID));
                 String subMenuId = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sub_menu_id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB_MENU_ID));
                 String title = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sun_menu_title"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB_MENU_TITLE));
                 String status = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sub_menu_status"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB_MENU_STATUS));
                 String imageLink = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sub_menu_img"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB_MENU_IMG));
                 SubMenuDataModel itemObj
                         = new SubMenuDataModel(menuId, subMenuId, title, status, imageLink);
                 all_itemList.add(itemObj);
@@ -625,29 +625,29 @@ public class SawabDbController {
         ArrayList<ContentDetailsDataModel> all_itemList = new ArrayList<>();
 
         String[] projection = {
-                "_id",
-                "content_dtls_id",
-                "content_title",
-                "content_details",
-                "content_phone",
-                "content_latlong",
-                "content_img",
-                "content_audio",
-                "content_video",
-                "content_file",
-                "content_youtube",
-                "entry_datetime",
-                "update_datetime"
+                DbConstants._ID,
+                DbConstants.COLUMN_CONTENT_DETAILS_ID,
+                DbConstants.COLUMN_CONTENT_DETAILS_TITLE,
+                DbConstants.COLUMN_CONTENT_DETAILS_DESCRIPTION,
+                DbConstants.COLUMN_CONTENT_DETAILS_PHONE,
+                DbConstants.COLUMN_CONTENT_DETAILS_LATLONG,
+                DbConstants.COLUMN_CONTENT_DETAILS_IMAGE,
+                DbConstants.COLUMN_CONTENT_DETAILS_AUDIO,
+                DbConstants.COLUMN_CONTENT_DETAILS_VIDEO,
+                DbConstants.COLUMN_CONTENT_DETAILS_FILE,
+                DbConstants.COLUMN_CONTENT_DETAILS_YOUTUBE,
+                DbConstants.COLUMN_CONTENT_DETAILS_ENTRY_DATE,
+                DbConstants.COLUMN_CONTENT_DETAILS_UPDATE_DATE
         };
 
-        String selection = "content_dtls_id = ? ";
+        String selection = DbConstants.COLUMN_CONTENT_DETAILS_ID + " = ? ";
         String[] selectionArgs = { String.valueOf(contentId) };
         String groupBy = null;
         String having = null;
         String sortOrder = null;
 
         Cursor cursor = mDB.query(
-                "content_details",
+                DbConstants.CONTENT_DETAILS_TABLE_NAME,
                 projection,
                 selection,
                 selectionArgs,
@@ -659,29 +659,29 @@ public class SawabDbController {
         if (cursor.moveToFirst()) {
             do {
                 String contentIdx = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_dtls_id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_DETAILS_ID));
                 String title = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_title"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_DETAILS_TITLE));
                 String details = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_details"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_DETAILS_DESCRIPTION));
                 String phone = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_phone"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_DETAILS_PHONE));
                 String latLong = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_latlong"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_DETAILS_LATLONG));
                 String imageLink = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_img"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_DETAILS_IMAGE));
                 String audioLink = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_audio"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_DETAILS_AUDIO));
                 String videoLink = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_video"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_DETAILS_VIDEO));
                 String fileLink = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_file"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_DETAILS_FILE));
                 String youTubeLink = cursor.getString(
-                        cursor.getColumnIndexOrThrow("content_youtube"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_DETAILS_YOUTUBE));
                 String contentEntryDatetime = cursor.getString(
-                        cursor.getColumnIndexOrThrow("entry_datetime"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_DETAILS_ENTRY_DATE));
                 String contentUpdateDatetime = cursor.getString(
-                        cursor.getColumnIndexOrThrow("update_datetime"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_DETAILS_UPDATE_DATE));
                 ContentDetailsDataModel itemObj
                         = new ContentDetailsDataModel(contentIdx, title, details, phone,
                         latLong, imageLink, audioLink, videoLink,
@@ -705,19 +705,19 @@ public class SawabDbController {
         String lastUpdateDatetime = null;
 
         String[] projection = {
-                "_id",
-                "content_dtls_id",
-                "update_datetime"
+                DbConstants._ID,
+                DbConstants.COLUMN_CONTENT_DETAILS_ID,
+                DbConstants.COLUMN_CONTENT_DETAILS_UPDATE_DATE
         };
 
         String selection = null;
         String[] selectionArgs = null;
         String groupBy = null;
         String having = null;
-        String sortOrder = "update_datetime DESC";
+        String sortOrder = DbConstants.COLUMN_CONTENT_DETAILS_UPDATE_DATE + " DESC";
 
         Cursor cursor = mDB.query(
-                "content_details",
+                DbConstants.CONTENT_DETAILS_TABLE_NAME,
                 projection,
                 selection,
                 selectionArgs,
@@ -728,9 +728,9 @@ public class SawabDbController {
 
         if (cursor.moveToFirst()) {
             String contentId = cursor.getString(
-                    cursor.getColumnIndexOrThrow("content_dtls_id"));
+                    cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_DETAILS_ID));
             lastUpdateDatetime = cursor.getString(
-                    cursor.getColumnIndexOrThrow("update_datetime"));
+                    cursor.getColumnIndexOrThrow(DbConstants.COLUMN_CONTENT_DETAILS_UPDATE_DATE));
         }
         cursor.close();
 
@@ -747,17 +747,17 @@ public class SawabDbController {
         ArrayList<Sub2MenuDataModel> all_itemList = new ArrayList<>();
 
         String[] projection = {
-                "_id",
-                "menu_id",
-                "sub_menu_id",
-                "sub2_menu_id",
-                "sun_menu_title",
-                "sub_menu_status",
-                "sub_menu_img"
+                DbConstants._ID,
+                DbConstants.COLUMN_SUB2_MAIN_MENU_ID,
+                DbConstants.COLUMN_SUB2_SUB_MENU_ID,
+                DbConstants.COLUMN_SUB2_MENU_ID,
+                DbConstants.COLUMN_SUB2_MENU_TITLE,
+                DbConstants.COLUMN_SUB2_MENU_STATUS,
+                DbConstants.COLUMN_SUB2_MENU_IMG
         };
 
-        String selection = "menu_id = ? AND ";
-        selection += "sub_menu_id = ? ";
+        String selection = DbConstants.COLUMN_SUB2_MAIN_MENU_ID + " = ? AND ";
+        selection += DbConstants.COLUMN_SUB2_SUB_MENU_ID + " = ? ";
         String[] selectionArgs = {
                 String.valueOf(actMenuId),
                 String.valueOf(actSubMenuId)
@@ -767,7 +767,7 @@ public class SawabDbController {
         String sortOrder = null;
 
         Cursor cursor = mDB.query(
-                "sub_sub_menu",
+                DbConstants.SUB2_MENU_TABLE_NAME,
                 projection,
                 selection,
                 selectionArgs,
@@ -779,17 +779,17 @@ public class SawabDbController {
         if (cursor.moveToFirst()) {
             do {
                 String menuId = cursor.getString(
-                        cursor.getColumnIndexOrThrow("menu_id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB2_MAIN_MENU_ID));
                 String subMenuId = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sub_menu_id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB2_SUB_MENU_ID));
                 String sub2MenuId = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sub2_menu_id"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB2_MENU_ID));
                 String title = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sun_menu_title"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB2_MENU_TITLE));
                 String status = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sub_menu_status"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB2_MENU_STATUS));
                 String imageLink = cursor.getString(
-                        cursor.getColumnIndexOrThrow("sub_menu_img"));
+                        cursor.getColumnIndexOrThrow(DbConstants.COLUMN_SUB2_MENU_IMG));
                 Sub2MenuDataModel itemObj
                         = new Sub2MenuDataModel(menuId, subMenuId, sub2MenuId, title, status, imageLink);
                 all_itemList.add(itemObj);
@@ -830,27 +830,27 @@ public class SawabDbController {
     public int insertContentDetailsData2(ContentDetailsDataModel contentDtlsInfo) {
 
         ContentValues values = new ContentValues();
-        values.put("content_dtls_id", contentDtlsInfo.getContentId());
-        values.put("content_title", contentDtlsInfo.getTitle());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_ID, contentDtlsInfo.getContentId());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_TITLE, contentDtlsInfo.getTitle());
 
-        values.put("content_details", contentDtlsInfo.getDetails());
-        values.put("content_phone", contentDtlsInfo.getPhoneNo());
-        values.put("content_latlong", contentDtlsInfo.getLatLong());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_DESCRIPTION, contentDtlsInfo.getDetails());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_PHONE, contentDtlsInfo.getPhoneNo());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_LATLONG, contentDtlsInfo.getLatLong());
 
-        values.put("content_img", contentDtlsInfo.getImageLink());
-        values.put("content_audio", contentDtlsInfo.getAudioLink());
-        values.put("content_video", contentDtlsInfo.getVideoLink());
-        values.put("content_file", contentDtlsInfo.getFileLink());
-        values.put("content_youtube", contentDtlsInfo.getYoutubeLink());
-        values.put("entry_datetime", contentDtlsInfo.getContentEntryTime());
-        values.put("update_datetime", contentDtlsInfo.getContentUpdateTime());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_IMAGE, contentDtlsInfo.getImageLink());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_AUDIO, contentDtlsInfo.getAudioLink());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_VIDEO, contentDtlsInfo.getVideoLink());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_FILE, contentDtlsInfo.getFileLink());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_YOUTUBE, contentDtlsInfo.getYoutubeLink());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_ENTRY_DATE, contentDtlsInfo.getContentEntryTime());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_UPDATE_DATE, contentDtlsInfo.getContentUpdateTime());
 
         // insert returns a long row id, or -1 when the insert fails, including on a constraint
         // violation. The int cast keeps -1 as -1 but wraps row ids above 2147483647. Every column
         // key is put above even when its value is null, so values is never empty. The null-column
         // argument only takes effect if all the puts are removed.
         int insertCode = (int)(mDB.insert(
-                "content_details",
+                DbConstants.CONTENT_DETAILS_TABLE_NAME,
                 DbConstants.COLUMN_NAME_NULLABLE,
                 values));
 
@@ -882,21 +882,21 @@ public class SawabDbController {
     public int insertContentFileListSawabData2(ContentFileListSawabDataModel contentFileInfo, String mainMenuID) {
 
         ContentValues values = new ContentValues();
-        values.put("main_menu_id", mainMenuID);
-        values.put("content_file_sawab_id", contentFileInfo.getId());
-        values.put("content_file_title", contentFileInfo.getTitle());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_MAIN_MENU_ID, mainMenuID);
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_ID, contentFileInfo.getId());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_TITLE, contentFileInfo.getTitle());
 
-        values.put("content_file_image", contentFileInfo.getImgLink());
-        values.put("content_file_img_size", contentFileInfo.getImgSize());
-        values.put("content_file_audio", contentFileInfo.getAudioLink());
-        values.put("content_file_ado_size", contentFileInfo.getAudioSize());
-        values.put("content_file_vdo_photo", contentFileInfo.getVideoPhoto());
-        values.put("content_file_video", contentFileInfo.getVideoLink());
-        values.put("content_file_video_size", contentFileInfo.getVideoSize());
-        values.put("content_file_youtube", contentFileInfo.getYoutubeLink());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_IMAGE, contentFileInfo.getImgLink());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_IMG_SIZE, contentFileInfo.getImgSize());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_AUDIO, contentFileInfo.getAudioLink());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_ADO_SIZE, contentFileInfo.getAudioSize());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VDO_PHOTO, contentFileInfo.getVideoPhoto());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VIDEO, contentFileInfo.getVideoLink());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VDO_SIZE, contentFileInfo.getVideoSize());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_YOUTUBE, contentFileInfo.getYoutubeLink());
 
         int insertCode = (int)(mDB.insert(
-                "content_file_list_sawab",
+                DbConstants.CONTENT_FILE_LIST_SAWAB_TABLE_NAME,
                 DbConstants.COLUMN_NAME_NULLABLE,
                 values));
 
@@ -929,15 +929,15 @@ public class SawabDbController {
     public int insertContentListData2(String parentId, ContentListDataModel contentListInfo) {
 
         ContentValues values = new ContentValues();
-        values.put("parentId", parentId);
-        values.put("content_id", contentListInfo.getContentId());
-        values.put("content_title", contentListInfo.getTitle());
-        values.put("entry_datetime", contentListInfo.getEntry());
-        values.put("update_datetime", contentListInfo.getLastUpdated());
+        values.put(DbConstants.COLUMN_PARENT_ID, parentId);
+        values.put(DbConstants.COLUMN_CONTENT_LIST_ID, contentListInfo.getContentId());
+        values.put(DbConstants.COLUMN_CONTENT_LIST_TITLE, contentListInfo.getTitle());
+        values.put(DbConstants.COLUMN_CONTENT_LIST_ENTRY_DATE, contentListInfo.getEntry());
+        values.put(DbConstants.COLUMN_CONTENT_LIST_UPDATE_DATE, contentListInfo.getLastUpdated());
 
 
         int insertCode = (int)(mDB.insert(
-                "content_list",
+                DbConstants.CONTENT_LIST_TABLE_NAME,
                 DbConstants.COLUMN_NAME_NULLABLE,
                 values));
 
@@ -980,13 +980,13 @@ public class SawabDbController {
 
         // Create a new map of values, where column names are the keys
         ContentValues values = new ContentValues();
-        values.put("menu_id", mnu_id);
-        values.put("menu_title", mnu_ttl);
-        values.put("menu_status", mnu_status);
-        values.put("menu_img", image_link);
+        values.put(DbConstants.COLUMN_MENU_ID, mnu_id);
+        values.put(DbConstants.COLUMN_MENU_TITLE, mnu_ttl);
+        values.put(DbConstants.COLUMN_MENU_STATUS, mnu_status);
+        values.put(DbConstants.COLUMN_MENU_IMG, image_link);
 
         int insertCode = (int)(mDB.insert(
-                "main_menu",
+                DbConstants.MAIN_MENU_TABLE_NAME,
                 DbConstants.COLUMN_NAME_NULLABLE,
                 values));
 
@@ -1000,16 +1000,16 @@ public class SawabDbController {
     public int insertMapplaceData(MapPlaceDataModel mapplaceData) {
         // Create a new map of values, where column names are the keys
         ContentValues values = new ContentValues();
-        values.put("id", mapplaceData.getId());
-        values.put("placename", mapplaceData.getPlaceName());
-        values.put("latitude", mapplaceData.getLatitude());
-        values.put("longitude", mapplaceData.getLongitude());
-        values.put("reference", mapplaceData.getReference());
-        values.put("icon", mapplaceData.getIcon());
-        values.put("vicinity", mapplaceData.getVicinity());
+        values.put(DbConstants.MAPPLACE_COLUMN_ID, mapplaceData.getId());
+        values.put(DbConstants.MAPPLACE_COLUMN_PLACENAME, mapplaceData.getPlaceName());
+        values.put(DbConstants.MAPPLACE_COLUMN_LATITUDE, mapplaceData.getLatitude());
+        values.put(DbConstants.MAPPLACE_COLUMN_LONGITUDE, mapplaceData.getLongitude());
+        values.put(DbConstants.MAPPLACE_COLUMN_REFERENCE, mapplaceData.getReference());
+        values.put(DbConstants.MAPPLACE_COLUMN_ICON, mapplaceData.getIcon());
+        values.put(DbConstants.MAPPLACE_COLUMN_VICINITY, mapplaceData.getVicinity());
 
         int insertCode = (int)(mDB.insert(
-                "mapplace",
+                DbConstants.TABLE_MAPPLACE,
                 DbConstants.COLUMN_NAME_NULLABLE,
                 values));
 
@@ -1058,16 +1058,16 @@ public class SawabDbController {
 
         // Create a new map of values, where column names are the keys
         ContentValues values = new ContentValues();
-        values.put("menu_id", mnu_id);
-        values.put("sub_menu_id", sub_mnu_id);
-        values.put("sub2_menu_id", sub2_mnu_id);
-        values.put("sun_menu_title", sub_mnu_ttl);
-        values.put("sub_menu_status", sub_mnu_status);
-        values.put("sub_menu_img", sub_mnu_img);
+        values.put(DbConstants.COLUMN_SUB2_MAIN_MENU_ID, mnu_id);
+        values.put(DbConstants.COLUMN_SUB2_SUB_MENU_ID, sub_mnu_id);
+        values.put(DbConstants.COLUMN_SUB2_MENU_ID, sub2_mnu_id);
+        values.put(DbConstants.COLUMN_SUB2_MENU_TITLE, sub_mnu_ttl);
+        values.put(DbConstants.COLUMN_SUB2_MENU_STATUS, sub_mnu_status);
+        values.put(DbConstants.COLUMN_SUB2_MENU_IMG, sub_mnu_img);
 
 
         int insertCode = (int)(mDB.insert(
-                "sub_sub_menu",
+                DbConstants.SUB2_MENU_TABLE_NAME,
                 DbConstants.COLUMN_NAME_NULLABLE,
                 values));
 
@@ -1122,15 +1122,15 @@ public class SawabDbController {
 
         // Create a new map of values, where column names are the keys
         ContentValues values = new ContentValues();
-        values.put("menu_id", mnu_id);
-        values.put("sub_menu_id", sub_mnu_id);
-        values.put("sun_menu_title", sub_mnu_ttl);
-        values.put("sub_menu_status", sub_mnu_status);
-        values.put("sub_menu_img", sub_mnu_img);
+        values.put(DbConstants.COLUMN_SUB_MAIN_MENU_ID, mnu_id);
+        values.put(DbConstants.COLUMN_SUB_MENU_ID, sub_mnu_id);
+        values.put(DbConstants.COLUMN_SUB_MENU_TITLE, sub_mnu_ttl);
+        values.put(DbConstants.COLUMN_SUB_MENU_STATUS, sub_mnu_status);
+        values.put(DbConstants.COLUMN_SUB_MENU_IMG, sub_mnu_img);
 
 
         int insertCode = (int)(mDB.insert(
-                "sub_menu",
+                DbConstants.SUB_MENU_TABLE_NAME,
                 DbConstants.COLUMN_NAME_NULLABLE,
                 values));
 
@@ -1146,19 +1146,19 @@ public class SawabDbController {
 
         try{
             String[] projection = {
-                    "_id",
-                    "content_dtls_id"
+                    DbConstants._ID,
+                    DbConstants.COLUMN_CONTENT_DETAILS_ID
             };
 
 
-            String selection = "content_dtls_id = ? ";
+            String selection = DbConstants.COLUMN_CONTENT_DETAILS_ID + " = ? ";
             String[] selectionArgs = { String.valueOf(contentid) };
             String groupBy = null;
             String having = null;
-            String sortOrder = "_id DESC";
+            String sortOrder = DbConstants._ID + " DESC";
 
             Cursor cursor = mDB.query(
-                    "content_details",
+                    DbConstants.CONTENT_DETAILS_TABLE_NAME,
                     projection,
                     selection,
                     selectionArgs,
@@ -1187,19 +1187,19 @@ public class SawabDbController {
 
         try{
             String[] projection = {
-                    "_id",
-                    "content_file_sawab_id"
+                    DbConstants._ID,
+                    DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_ID
             };
 
 
-            String selection = "content_file_sawab_id = ? AND main_menu_id = ?";
+            String selection = DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_ID + " = ? AND " + DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_MAIN_MENU_ID + " = ?";
             String[] selectionArgs = { String.valueOf(contentid), String.valueOf(mainMenuID) };
             String groupBy = null;
             String having = null;
-            String sortOrder = "_id DESC";
+            String sortOrder = DbConstants._ID + " DESC";
 
             Cursor cursor = mDB.query(
-                    "content_file_list_sawab",
+                    DbConstants.CONTENT_FILE_LIST_SAWAB_TABLE_NAME,
                     projection,
                     selection,
                     selectionArgs,
@@ -1228,19 +1228,19 @@ public class SawabDbController {
 
         try{
             String[] projection = {
-                    "_id",
-                    "content_id"
+                    DbConstants._ID,
+                    DbConstants.COLUMN_CONTENT_LIST_ID
             };
 
 
-            String selection = "content_id = ? ";
+            String selection = DbConstants.COLUMN_CONTENT_LIST_ID + " = ? ";
             String[] selectionArgs = { String.valueOf(contentid) };
             String groupBy = null;
             String having = null;
-            String sortOrder = "_id DESC";
+            String sortOrder = DbConstants._ID + " DESC";
 
             Cursor cursor = mDB.query(
-                    "content_list",
+                    DbConstants.CONTENT_LIST_TABLE_NAME,
                     projection,
                     selection,
                     selectionArgs,
@@ -1266,27 +1266,27 @@ public class SawabDbController {
     public boolean isThisMenuItemInHere(String menuid) {
         ArrayList<MainMenuDataModel> allItemList = new ArrayList<>();
         String[] projection = {
-                "_id",
-                "menu_id",
-                "menu_title",
-                "menu_status",
-                "menu_img"
+                DbConstants._ID,
+                DbConstants.COLUMN_MENU_ID,
+                DbConstants.COLUMN_MENU_TITLE,
+                DbConstants.COLUMN_MENU_STATUS,
+                DbConstants.COLUMN_MENU_IMG
         };
 
 
-        String selection = "menu_id=?";
+        String selection = DbConstants.COLUMN_MENU_ID + "=?";
         // The raw menuid is bound here without String.valueOf. A null id therefore makes the query
         // throw IllegalArgumentException instead of matching the text "null".
         String[] selectionArgs = {menuid};
 
         String groupBy = null;
         String having = null;
-        String sortOrder = "_id DESC";
+        String sortOrder = DbConstants._ID + " DESC";
 
         // Unlike the other existence checks, this one has no try/catch. A query error reaches the
         // caller instead of being reported as false.
         Cursor cursor = mDB.query(
-                "main_menu",
+                DbConstants.MAIN_MENU_TABLE_NAME,
                 projection,
                 selection,
                 selectionArgs,
@@ -1314,17 +1314,17 @@ public class SawabDbController {
 
         try{
             String[] projection = {
-                    "_id",
-                    "menu_id",
-                    "sub2_menu_id"
+                    DbConstants._ID,
+                    DbConstants.COLUMN_SUB2_MAIN_MENU_ID,
+                    DbConstants.COLUMN_SUB2_MENU_ID
             };
 
 
             // The WHERE clause may use sub_menu_id even though it is not in the projection;
             // selection can name any column of the table.
-            String selection = "menu_id = ? AND ";
-            selection += "sub_menu_id = ? AND ";
-            selection += "sub2_menu_id = ?";
+            String selection = DbConstants.COLUMN_SUB2_MAIN_MENU_ID + " = ? AND ";
+            selection += DbConstants.COLUMN_SUB2_SUB_MENU_ID + " = ? AND ";
+            selection += DbConstants.COLUMN_SUB2_MENU_ID + " = ?";
             String[] selectionArgs = {
                     String.valueOf(mnuitmid),
                     String.valueOf(submnuid),
@@ -1333,10 +1333,10 @@ public class SawabDbController {
 
             String groupBy = null;
             String having = null;
-            String sortOrder = "_id DESC";
+            String sortOrder = DbConstants._ID + " DESC";
 
             Cursor cursor = mDB.query(
-                    "sub_sub_menu",
+                    DbConstants.SUB2_MENU_TABLE_NAME,
                     projection,
                     selection,
                     selectionArgs,
@@ -1365,14 +1365,14 @@ public class SawabDbController {
 
         try{
             String[] projection = {
-                    "_id",
-                    "menu_id",
-                    "sub_menu_id"
+                    DbConstants._ID,
+                    DbConstants.COLUMN_SUB_MAIN_MENU_ID,
+                    DbConstants.COLUMN_SUB_MENU_ID
             };
 
 
-            String selection = "menu_id = ? AND ";
-            selection += "sub_menu_id = ?";
+            String selection = DbConstants.COLUMN_SUB_MAIN_MENU_ID + " = ? AND ";
+            selection += DbConstants.COLUMN_SUB_MENU_ID + " = ?";
             String[] selectionArgs = {
                     String.valueOf(mnuitmid),
                     String.valueOf(submnuid)
@@ -1380,10 +1380,10 @@ public class SawabDbController {
 
             String groupBy = null;
             String having = null;
-            String sortOrder = "_id DESC";
+            String sortOrder = DbConstants._ID + " DESC";
 
             Cursor cursor = mDB.query(
-                    "sub_menu",
+                    DbConstants.SUB_MENU_TABLE_NAME,
                     projection,
                     selection,
                     selectionArgs,
@@ -1413,24 +1413,24 @@ public class SawabDbController {
 
         // New values for the columns
         ContentValues values = new ContentValues();
-        values.put("content_title", contentInfo.getTitle());
-        values.put("content_details", contentInfo.getDetails());
-        values.put("content_phone", contentInfo.getPhoneNo());
-        values.put("content_latlong", contentInfo.getLatLong());
-        values.put("content_img", contentInfo.getImageLink());
-        values.put("content_audio", contentInfo.getAudioLink());
-        values.put("content_video", contentInfo.getVideoLink());
-        values.put("content_file", contentInfo.getFileLink());
-        values.put("content_youtube", contentInfo.getYoutubeLink());
-        values.put("entry_datetime", contentInfo.getContentEntryTime());
-        values.put("update_datetime", contentInfo.getContentUpdateTime());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_TITLE, contentInfo.getTitle());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_DESCRIPTION, contentInfo.getDetails());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_PHONE, contentInfo.getPhoneNo());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_LATLONG, contentInfo.getLatLong());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_IMAGE, contentInfo.getImageLink());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_AUDIO, contentInfo.getAudioLink());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_VIDEO, contentInfo.getVideoLink());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_FILE, contentInfo.getFileLink());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_YOUTUBE, contentInfo.getYoutubeLink());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_ENTRY_DATE, contentInfo.getContentEntryTime());
+        values.put(DbConstants.COLUMN_CONTENT_DETAILS_UPDATE_DATE, contentInfo.getContentUpdateTime());
 
         // Which row to update, based on the ID
-        String selection = "content_dtls_id = ? ";
+        String selection = DbConstants.COLUMN_CONTENT_DETAILS_ID + " = ? ";
         String[] selectionArgs = { String.valueOf(contentInfo.getContentId()) };
 
         int count = mDB.update(
-                "content_details",
+                DbConstants.CONTENT_DETAILS_TABLE_NAME,
                 values,
                 selection,
                 selectionArgs);
@@ -1446,22 +1446,22 @@ public class SawabDbController {
 
         // New values for the columns
         ContentValues values = new ContentValues();
-        values.put("content_file_title", mapplaceData.getTitle());
-        values.put("content_file_image", mapplaceData.getImgLink());
-        values.put("content_file_img_size", mapplaceData.getImgSize());
-        values.put("content_file_audio", mapplaceData.getAudioLink());
-        values.put("content_file_ado_size", mapplaceData.getAudioSize());
-        values.put("content_file_vdo_photo", mapplaceData.getVideoPhoto());
-        values.put("content_file_video", mapplaceData.getVideoLink());
-        values.put("content_file_video_size", mapplaceData.getVideoSize());
-        values.put("content_file_youtube", mapplaceData.getYoutubeLink());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_TITLE, mapplaceData.getTitle());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_IMAGE, mapplaceData.getImgLink());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_IMG_SIZE, mapplaceData.getImgSize());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_AUDIO, mapplaceData.getAudioLink());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_ADO_SIZE, mapplaceData.getAudioSize());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VDO_PHOTO, mapplaceData.getVideoPhoto());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VIDEO, mapplaceData.getVideoLink());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VDO_SIZE, mapplaceData.getVideoSize());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_YOUTUBE, mapplaceData.getYoutubeLink());
 
         // Which row to update, based on the ID
-        String selection = "content_file_sawab_id = ? AND main_menu_id = ?";
+        String selection = DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_ID + " = ? AND " + DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_MAIN_MENU_ID + " = ?";
         String[] selectionArgs = { String.valueOf(mapplaceData.getId()), String.valueOf(mainMenuID) };
 
         int count = mDB.update(
-                "content_file_list_sawab",
+                DbConstants.CONTENT_FILE_LIST_SAWAB_TABLE_NAME,
                 values,
                 selection,
                 selectionArgs);
@@ -1477,16 +1477,16 @@ public class SawabDbController {
 
         // New values for the columns
         ContentValues values = new ContentValues();
-        values.put("content_title", contentListInfo.getTitle());
-        values.put("entry_datetime", contentListInfo.getEntry());
-        values.put("update_datetime", contentListInfo.getLastUpdated());
+        values.put(DbConstants.COLUMN_CONTENT_LIST_TITLE, contentListInfo.getTitle());
+        values.put(DbConstants.COLUMN_CONTENT_LIST_ENTRY_DATE, contentListInfo.getEntry());
+        values.put(DbConstants.COLUMN_CONTENT_LIST_UPDATE_DATE, contentListInfo.getLastUpdated());
 
         // Which row to update, based on the ID
-        String selection = "content_id = ? ";
+        String selection = DbConstants.COLUMN_CONTENT_LIST_ID + " = ? ";
         String[] selectionArgs = { String.valueOf(contentListInfo.getContentId()) };
 
         int count = mDB.update(
-                "content_list",
+                DbConstants.CONTENT_LIST_TABLE_NAME,
                 values,
                 selection,
                 selectionArgs);
@@ -1502,20 +1502,20 @@ public class SawabDbController {
 
         // New values for the columns
         ContentValues values = new ContentValues();
-        values.put("id", mapplaceData.getId());
-        values.put("placename", mapplaceData.getPlaceName());
-        values.put("latitude", mapplaceData.getLatitude());
-        values.put("longitude", mapplaceData.getLongitude());
-        values.put("reference", mapplaceData.getReference());
-        values.put("icon", mapplaceData.getIcon());
-        values.put("vicinity", mapplaceData.getVicinity());
+        values.put(DbConstants.MAPPLACE_COLUMN_ID, mapplaceData.getId());
+        values.put(DbConstants.MAPPLACE_COLUMN_PLACENAME, mapplaceData.getPlaceName());
+        values.put(DbConstants.MAPPLACE_COLUMN_LATITUDE, mapplaceData.getLatitude());
+        values.put(DbConstants.MAPPLACE_COLUMN_LONGITUDE, mapplaceData.getLongitude());
+        values.put(DbConstants.MAPPLACE_COLUMN_REFERENCE, mapplaceData.getReference());
+        values.put(DbConstants.MAPPLACE_COLUMN_ICON, mapplaceData.getIcon());
+        values.put(DbConstants.MAPPLACE_COLUMN_VICINITY, mapplaceData.getVicinity());
 
         // Which row to update, based on the ID
-        String selection = "id = ?";
+        String selection = DbConstants.MAPPLACE_COLUMN_ID + " = ?";
         String[] selectionArgs = { String.valueOf(mapplaceData.getId()) };
 
         int count = mDB.update(
-                "mapplace",
+                DbConstants.TABLE_MAPPLACE,
                 values,
                 selection,
                 selectionArgs);
@@ -1531,16 +1531,16 @@ public class SawabDbController {
 
         // New values for the columns
         ContentValues values = new ContentValues();
-        values.put("menu_title", menuInfo.getMenuName());
-        values.put("menu_status", menuInfo.getMenuSatus());
-        values.put("menu_img", menuInfo.getMenuImage());
+        values.put(DbConstants.COLUMN_MENU_TITLE, menuInfo.getMenuName());
+        values.put(DbConstants.COLUMN_MENU_STATUS, menuInfo.getMenuSatus());
+        values.put(DbConstants.COLUMN_MENU_IMG, menuInfo.getMenuImage());
 
         // Which row to update, based on the ID
-        String selection = "menu_id = ?";
+        String selection = DbConstants.COLUMN_MENU_ID + " = ?";
         String[] selectionArgs = { String.valueOf(menuInfo.getMenuId()) };
 
         int count = mDB.update(
-                "main_menu",
+                DbConstants.MAIN_MENU_TABLE_NAME,
                 values,
                 selection,
                 selectionArgs);
@@ -1555,14 +1555,14 @@ public class SawabDbController {
     public int updateSub2MenuInfo(Sub2MenuDataModel subInfo) { // updating db tables
         // New values for the columns
         ContentValues values = new ContentValues();
-        values.put("sun_menu_title", subInfo.getSubMenuName());
-        values.put("sub_menu_status", subInfo.getStatus());
-        values.put("sub_menu_img", subInfo.getImage());
+        values.put(DbConstants.COLUMN_SUB2_MENU_TITLE, subInfo.getSubMenuName());
+        values.put(DbConstants.COLUMN_SUB2_MENU_STATUS, subInfo.getStatus());
+        values.put(DbConstants.COLUMN_SUB2_MENU_IMG, subInfo.getImage());
 
         // Which row to update, based on the ID
-        String selection = "menu_id = ? AND ";
-        selection += "sub_menu_id = ? AND ";
-        selection += "sub2_menu_id = ?";
+        String selection = DbConstants.COLUMN_SUB2_MAIN_MENU_ID + " = ? AND ";
+        selection += DbConstants.COLUMN_SUB2_SUB_MENU_ID + " = ? AND ";
+        selection += DbConstants.COLUMN_SUB2_MENU_ID + " = ?";
         String[] selectionArgs = {
                 String.valueOf(subInfo.getMenuId()),
                 String.valueOf(subInfo.getSubMenuId()),
@@ -1570,7 +1570,7 @@ public class SawabDbController {
         };
 
         int count = mDB.update(
-                "sub_sub_menu",
+                DbConstants.SUB2_MENU_TABLE_NAME,
                 values,
                 selection,
                 selectionArgs);
@@ -1586,20 +1586,20 @@ public class SawabDbController {
 
         // New values for the columns
         ContentValues values = new ContentValues();
-        values.put("sun_menu_title", subInfo.getSubMenuName());
-        values.put("sub_menu_status", subInfo.getStatus());
-        values.put("sub_menu_img", subInfo.getImage());
+        values.put(DbConstants.COLUMN_SUB_MENU_TITLE, subInfo.getSubMenuName());
+        values.put(DbConstants.COLUMN_SUB_MENU_STATUS, subInfo.getStatus());
+        values.put(DbConstants.COLUMN_SUB_MENU_IMG, subInfo.getImage());
 
         // Which row to update, based on the ID
-        String selection = "menu_id = ? AND ";
-        selection += "sub_menu_id = ?";
+        String selection = DbConstants.COLUMN_SUB_MAIN_MENU_ID + " = ? AND ";
+        selection += DbConstants.COLUMN_SUB_MENU_ID + " = ?";
         String[] selectionArgs = {
                 String.valueOf(subInfo.getMenuId()),
                 String.valueOf(subInfo.getSubMenuId())
         };
 
         int count = mDB.update(
-                "sub_menu",
+                DbConstants.SUB_MENU_TABLE_NAME,
                 values,
                 selection,
                 selectionArgs);
