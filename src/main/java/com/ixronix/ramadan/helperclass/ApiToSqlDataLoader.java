@@ -3,6 +3,8 @@ package com.ixronix.ramadan.helperclass;
 import android.content.Context;
 import android.util.Log;
 
+import com.ixronix.ramadan.appdata.constent.AppConstant;
+import com.ixronix.ramadan.appdata.sqlite.DbConstants;
 import com.ixronix.ramadan.appdata.sqlite.SawabDbController;
 import com.ixronix.ramadan.datamodel.ContentDetailsDataModel;
 import com.ixronix.ramadan.datamodel.ContentFileListSawabDataModel;
@@ -115,7 +117,7 @@ public class ApiToSqlDataLoader
         // keeps the stored menu. The controller is closed only inside this branch.
         if (mainMenuDataModelArray != null && mainMenuDataModelArray.size() > 0) {
             // firstly delete prev entrys from SQL
-            sawabDbController.deleteTbls("main_menu");
+            sawabDbController.deleteTbls(DbConstants.MAIN_MENU_TABLE_NAME);
 
             // lets insert data to table
             for (MainMenuDataModel model : mainMenuDataModelArray) {
@@ -166,7 +168,7 @@ public class ApiToSqlDataLoader
         String[] strParamValue = {"66", contId};
         ApiAgent apiAgent = new ApiAgent("http://ramadan-service.example/mobsvc/ContentDetails.php",
                 true, ApiParams.REQUEST_PARAM_CONT_DTLS_API, strParamValue,
-                "content", ApiParams.RESPONSE_KEY_ARRAY_CONT_DTLS_API);
+                ApiParams.JSON_ARRAY_INDEX_CONTENT_DTLS, ApiParams.RESPONSE_KEY_ARRAY_CONT_DTLS_API);
         RequestPost requestPost = new RequestPost(mContext, apiAgent);
         requestPost.setResponseListener(new RequestPost.ResponseListener() {
             @Override
@@ -196,7 +198,7 @@ public class ApiToSqlDataLoader
         String[] strParamValue = {"66", menuId};
         ApiAgent apiAgent = new ApiAgent("http://ramadan-service.example/mobsvc/ContentfileListSawab.php",
                 true, ApiParams.REQUEST_PARAM_CONT_FILE_LIST_SAWAB_API, strParamValue,
-                "contentfilelist", ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API);
+                ApiParams.JSON_ARRAY_INDEX_CONTENT_FILE_LIST_SAWAB, ApiParams.RESPONSE_KEY_ARRAY_CONT_FILE_LIST_SAWAB_API);
         RequestPost requestPost = new RequestPost(mContext, apiAgent);
         requestPost.setResponseListener(new RequestPost.ResponseListener() {
             @Override
@@ -250,7 +252,7 @@ public class ApiToSqlDataLoader
 
             ApiAgent apiAgent = new ApiAgent("http://ramadan-service.example/mobsvc/ContentList.php",
                     true, strParamName, strParamValue,
-                    "contentlist", ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
+                    ApiParams.JSON_ARRAY_INDEX_CONTENT_LIST, ApiParams.RESPONSE_KEY_ARRAY_CONT_LST_API);
             RequestPost requestPost = new RequestPost(mContext, apiAgent);
             requestPost.setResponseListener(new RequestPost.ResponseListener() {
                 @Override
@@ -293,11 +295,11 @@ public class ApiToSqlDataLoader
         sawabDbController.closeSawabDB();
 
         for (final MainMenuDataModel mmObj : mainList) {
-            if (mmObj.getMenuId() != null && (mmObj.getMenuId().equals("549") || mmObj.getMenuId().equals("556") || mmObj.getMenuId().equals("550"))) {
+            if (mmObj.getMenuId() != null && (mmObj.getMenuId().equals(AppConstant.VALUE_API_RINGTON_MENU_ID) || mmObj.getMenuId().equals(AppConstant.VALUE_API_VIDEO_MENU_ID) || mmObj.getMenuId().equals(AppConstant.VALUE_API_WALLPAPER_MENU_ID))) {
                 // these menus hold a content file list
                 loadOnlineContentFileListSawab (mmObj.getMenuId());
             }
-            else if (mmObj.getMenuId() != null && (mmObj.getMenuId().equals("557") || mmObj.getMenuId().equals("560") || mmObj.getMenuId().equals("564") || mmObj.getMenuId().equals("565"))) {
+            else if (mmObj.getMenuId() != null && (mmObj.getMenuId().equals(AppConstant.VALUE_API_PRAY_SCHEDULE_ID) || mmObj.getMenuId().equals(AppConstant.VALUE_API_RAMADAN_SCHEDULE_MENU_ID) || mmObj.getMenuId().equals(AppConstant.VALUE_API_TASBI_MENU_ID) || mmObj.getMenuId().equals(AppConstant.VALUE_API_COMPASS_ID))) {
                 // nothing to load for these menus
             }
             else {
@@ -314,7 +316,7 @@ public class ApiToSqlDataLoader
         String[] strParamValue = {"66"};
         ApiAgent apiAgent = new ApiAgent("http://ramadan-service.example/mobsvc/MainMenu.php",
                 true, ApiParams.REQUEST_PARAM_MAIN_MENU_API, strParamValue,
-                "MainMenu", ApiParams.RESPONSE_KEY_ARRAY_MAINMENU_API);
+                ApiParams.JSON_ARRAY_INDEX_MAINMENU, ApiParams.RESPONSE_KEY_ARRAY_MAINMENU_API);
 
         RequestPost requestPost = new RequestPost(mContext, apiAgent);
         requestPost.setResponseListener(new RequestPost.ResponseListener() {
@@ -366,7 +368,7 @@ public class ApiToSqlDataLoader
                 String[] strParamValue = {"66", mMenuId, sdObj.getSubMenuId()};
                 ApiAgent apiAgent = new ApiAgent("http://ramadan-service.example/mobsvc/SubSubMenu.php",
                         true, ApiParams.REQUEST_PARAM_SUB2_MENU_API, strParamValue,
-                        "SubSubMenu", ApiParams.RESPONSE_KEY_ARRAY_SUB2_MENU_API);
+                        ApiParams.JSON_ARRAY_INDEX_SUB2_MENU, ApiParams.RESPONSE_KEY_ARRAY_SUB2_MENU_API);
                 RequestPost requestPost = new RequestPost(mContext, apiAgent);
                 requestPost.setResponseListener(new RequestPost.ResponseListener() {
                     @Override
@@ -408,7 +410,7 @@ public class ApiToSqlDataLoader
         String[] strParamValue = {"66", mainMenuID};
         ApiAgent apiAgent = new ApiAgent("http://ramadan-service.example/mobsvc/SubMenu.php",
                 true, ApiParams.REQUEST_PARAM_SUB_MENU_API, strParamValue,
-                "SubMenu", ApiParams.RESPONSE_KEY_ARRAY_SUB_MENU_API);
+                ApiParams.JSON_ARRAY_INDEX_SUB_MENU, ApiParams.RESPONSE_KEY_ARRAY_SUB_MENU_API);
         RequestPost requestPost = new RequestPost(mContext, apiAgent);
         requestPost.setResponseListener(new RequestPost.ResponseListener() {
             @Override
@@ -539,7 +541,7 @@ public class ApiToSqlDataLoader
         String[] strParamValue = {"66", "7239"};
         ApiAgent apiAgent = new ApiAgent("http://ramadan-service.example/mobsvc/ContentDetails.php",
                 true, ApiParams.REQUEST_PARAM_CONT_DTLS_API, strParamValue,
-                "content", ApiParams.RESPONSE_KEY_ARRAY_CONT_DTLS_API);
+                ApiParams.JSON_ARRAY_INDEX_CONTENT_DTLS, ApiParams.RESPONSE_KEY_ARRAY_CONT_DTLS_API);
         RequestPost requestPost = new RequestPost(mContext, apiAgent);
         requestPost.setResponseListener(new RequestPost.ResponseListener() {
             @Override

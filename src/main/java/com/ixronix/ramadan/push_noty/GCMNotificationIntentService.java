@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.featureactivity.FCMPushActivity;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 
 import java.util.ArrayList;
 
@@ -63,10 +64,10 @@ public class GCMNotificationIntentService extends IntentService {
 
         Intent intent = new Intent(mContext, FCMPushActivity.class);
         intent.putExtra("pushID", pushNotyData.getPushID());
-        intent.putExtra("title", pushNotyData.getPushTitle());
-        intent.putExtra("pushLinkType", pushNotyData.getPushLinkType());
-        intent.putExtra("pushLink", pushNotyData.getPushLink());
-        intent.putExtra("message", pushNotyData.getPushDetails());
+        intent.putExtra(AppConstant.PUSH_TITLE, pushNotyData.getPushTitle());
+        intent.putExtra(AppConstant.PUSH_LINK_TYPE, pushNotyData.getPushLinkType());
+        intent.putExtra(AppConstant.PUSH_LINK, pushNotyData.getPushLink());
+        intent.putExtra(AppConstant.PUSH_MESSAGE, pushNotyData.getPushDetails());
         intent.putExtra("pushDateTime", pushNotyData.getPushDateTime());
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and overwrites its
@@ -113,8 +114,8 @@ public class GCMNotificationIntentService extends IntentService {
 
             pushNotyDataArrayList.add(new PushNotyData(jsonObject.getString("pushID"),
                     jsonObject.getString("pushTitle"),
-                    jsonObject.getString("pushLinkType"),
-                    jsonObject.getString("pushLink"),
+                    jsonObject.getString(AppConstant.PUSH_LINK_TYPE),
+                    jsonObject.getString(AppConstant.PUSH_LINK),
                     jsonObject.getString("pushDetails"),
                     jsonObject.getString("pushDateTime")));
 

@@ -13,6 +13,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.featureactivity.FCMPushActivity;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 
 import java.util.Map;
 import java.util.Set;
@@ -34,7 +35,7 @@ public class SawabFirebaseMessagingService extends FirebaseMessagingService {
     private void sentNotification(String title, String message, String pushData) {
         Intent intent = new Intent(this, FCMPushActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("pushData",pushData);
+        intent.putExtra(AppConstant.INTENT_KEY_PUSH_NOTIFICATION_DATA,pushData);
         PendingIntent pendingIntent=PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_ONE_SHOT);
         Uri defaultSound= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -79,7 +80,7 @@ public class SawabFirebaseMessagingService extends FirebaseMessagingService {
                 // Only the pushData key is used, and all other data keys are ignored.
                 for (String key : dataKeys) {
                     if (key != null) {
-                        if (key.equals("pushData")) {
+                        if (key.equals(AppConstant.VALUE_PUSH_DATA)) {
                             pushData=dataMap.get(key).toString();
                             break;
                         }

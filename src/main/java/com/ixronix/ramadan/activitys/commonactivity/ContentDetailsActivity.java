@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.ixronix.ramadan.R;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.appdata.sqlite.SawabDbController;
 import com.ixronix.ramadan.datamodel.ContentDetailsDataModel;
 
@@ -50,9 +51,9 @@ public class ContentDetailsActivity extends ToolBarActivity {
         try {
             // These keys must match the extras ContentListActivity puts. A missing extra gives
             // null, and a null mContentId is still passed to the database query.
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
-            mContentId = getIntent().getStringExtra("contentDetailsId");
-            mContentListTitle = getIntent().getStringExtra("contentDetailsTitle");
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
+            mContentId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_DETAILS_ID);
+            mContentListTitle = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_DETAILS_TITLE);
 
             Log.d("debug", "mToolBarText= " + mToolBarText + ", mContentId: " + mContentId+", mContentListTitle: "+mContentListTitle);
 

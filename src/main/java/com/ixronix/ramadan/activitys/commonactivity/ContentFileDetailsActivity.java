@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.ixronix.ramadan.R;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.datamodel.ContentFileListSawabDataModel;
 
 /**
@@ -23,9 +24,9 @@ public class ContentFileDetailsActivity extends ToolBarActivity {
         mContext = this;
 
         try {
-            mFileContentData = (ContentFileListSawabDataModel) getIntent().getSerializableExtra("contentFileSawabObject");
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
-            mContentFileMainMenuId = getIntent().getStringExtra("contentFileSawabId");
+            mFileContentData = (ContentFileListSawabDataModel) getIntent().getSerializableExtra(AppConstant.INTENT_KEY_CONTENT_FILE_SAWAB_OBJECT);
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
+            mContentFileMainMenuId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID);
 
             // If the record extra is missing, toString throws. The catch only logs it, and the
             // title below is then not set.

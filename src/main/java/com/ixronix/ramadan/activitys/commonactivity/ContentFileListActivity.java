@@ -18,6 +18,7 @@ import com.ixronix.ramadan.activitys.featureactivity.WallpaperViewActivity;
 import com.ixronix.ramadan.adapter.AdapterRingtone;
 import com.ixronix.ramadan.adapter.AdapterVideo;
 import com.ixronix.ramadan.adapter.AdapterWallpaper;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.appdata.sqlite.SawabDbController;
 import com.ixronix.ramadan.datamodel.ContentFileListSawabDataModel;
 import com.ixronix.ramadan.networkmodule.network.NetworkUtility;
@@ -51,13 +52,13 @@ public class ContentFileListActivity extends ToolBarActivity {
         mDataArray = new ArrayList<>();
 
         // mContentFileMainMenuId must be non-null here, or equals throws.
-        if (mContentFileMainMenuId.equals("549")) {  //Ringtone
+        if (mContentFileMainMenuId.equals(AppConstant.VALUE_API_RINGTON_MENU_ID)) {  //Ringtone
             mAdapter = new AdapterRingtone(mContext, mDataArray);
 
-        } else if (mContentFileMainMenuId.equals("550")) { //Wallpaper
+        } else if (mContentFileMainMenuId.equals(AppConstant.VALUE_API_WALLPAPER_MENU_ID)) { //Wallpaper
             mAdapter = new AdapterWallpaper(mContext, mDataArray);
 
-        } else if (mContentFileMainMenuId.equals("556")) { //Video
+        } else if (mContentFileMainMenuId.equals(AppConstant.VALUE_API_VIDEO_MENU_ID)) { //Video
             mAdapter = new AdapterVideo(mContext, mDataArray);
 
         }
@@ -80,21 +81,21 @@ public class ContentFileListActivity extends ToolBarActivity {
                     // This is the default target. A video item with neither link keeps it.
                     intent = new Intent(mContext, ContentFileDetailsActivity.class);
 
-                    if (mContentFileMainMenuId.equals("549")) {  //Ringtone
+                    if (mContentFileMainMenuId.equals(AppConstant.VALUE_API_RINGTON_MENU_ID)) {  //Ringtone
 
                         intent = new Intent(mContext, RingtoneAudioPlayerActivity.class);
                         isGoNext = true;
 
-                        intent.putExtra("contentFileAudioUrl", mDataArray.get(position).getAudioLink());
-                        intent.putExtra("contentFileAudioSize", mDataArray.get(position).getAudioSize());
+                        intent.putExtra(AppConstant.INTENT_KEY_CONTENT_FILE_SAWAB_AUDIO_URL, mDataArray.get(position).getAudioLink());
+                        intent.putExtra(AppConstant.INTENT_KEY_CONTENT_FILE_SAWAB_AUDIO_SIZE, mDataArray.get(position).getAudioSize());
 
 
-                    } else if (mContentFileMainMenuId.equals("550")) { //Wallpaper
+                    } else if (mContentFileMainMenuId.equals(AppConstant.VALUE_API_WALLPAPER_MENU_ID)) { //Wallpaper
 
                         // Wallpaper gets only the common extras added below.
                         intent = new Intent(mContext, WallpaperViewActivity.class);
 
-                    } else if (mContentFileMainMenuId.equals("556")) { //Video
+                    } else if (mContentFileMainMenuId.equals(AppConstant.VALUE_API_VIDEO_MENU_ID)) { //Video
 
                         String youtubeLink = mDataArray.get(position).getYoutubeLink();
                         String videoLink = mDataArray.get(position).getVideoLink();
@@ -107,7 +108,7 @@ public class ContentFileListActivity extends ToolBarActivity {
 
                         } else if (videoLink != null && !videoLink.isEmpty()) {
                             intent = new Intent(mContext, VideoPlayerActivity.class);
-                            intent.putExtra("contentFileVideoUrl", mDataArray.get(position).getVideoLink());
+                            intent.putExtra(AppConstant.INTENT_KEY_CONTENT_FILE_SAWAB_VIDEO_URL, mDataArray.get(position).getVideoLink());
 
                         }
                     }
@@ -118,9 +119,9 @@ public class ContentFileListActivity extends ToolBarActivity {
                     if (isGoNext) {
 
 
-                        intent.putExtra("contentFileSawabObject", (Serializable) mDataArray.get(position));
-                        intent.putExtra("toolBarTitle", mToolBarText);
-                        intent.putExtra("contentFileSawabId", mContentFileMainMenuId);
+                        intent.putExtra(AppConstant.INTENT_KEY_CONTENT_FILE_SAWAB_OBJECT, (Serializable) mDataArray.get(position));
+                        intent.putExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE, mToolBarText);
+                        intent.putExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID, mContentFileMainMenuId);
 
 
                         startActivity(intent);
@@ -150,8 +151,8 @@ public class ContentFileListActivity extends ToolBarActivity {
 
 
         try {
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
-            mContentFileMainMenuId = getIntent().getStringExtra("contentFileSawabId");
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
+            mContentFileMainMenuId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID);
 
             Log.d("debug", "mToolBarText= " + mToolBarText + ", mContentFileMainMenuId: " + mContentFileMainMenuId);
 
@@ -197,14 +198,14 @@ public class ContentFileListActivity extends ToolBarActivity {
             Log.d("ringtone", "tempDataArray: " + tempDataArray.size());
             // ListAdapter declares no notifyDataSetChanged, so the call goes through the concrete
             // adapter type.
-            if (mContentFileMainMenuId.equals("549")) {  //Ringtone
+            if (mContentFileMainMenuId.equals(AppConstant.VALUE_API_RINGTON_MENU_ID)) {  //Ringtone
 
                 ((AdapterRingtone) mAdapter).notifyDataSetChanged();
 
-            } else if (mContentFileMainMenuId.equals("550")) { //Wallpaper
+            } else if (mContentFileMainMenuId.equals(AppConstant.VALUE_API_WALLPAPER_MENU_ID)) { //Wallpaper
                 ((AdapterWallpaper) mAdapter).notifyDataSetChanged();
 
-            } else if (mContentFileMainMenuId.equals("556")) { //Video
+            } else if (mContentFileMainMenuId.equals(AppConstant.VALUE_API_VIDEO_MENU_ID)) { //Video
                 ((AdapterVideo) mAdapter).notifyDataSetChanged();
 
             }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.adapter.ContentListAdapter;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.appdata.sqlite.SawabDbController;
 import com.ixronix.ramadan.datamodel.ContentListDataModel;
 
@@ -57,9 +58,9 @@ public class ContentListActivity extends ToolBarActivity {
                 Intent intent = new Intent(mContext, ContentDetailsActivity.class);
 
                 // These keys must match what ContentDetailsActivity reads.
-                intent.putExtra("contentDetailsId", contentId);
-                intent.putExtra("toolBarTitle", mToolBarText);
-                intent.putExtra("contentDetailsTitle", mResponseData.get(position).getTitle());
+                intent.putExtra(AppConstant.INTENT_KEY_CONTENT_DETAILS_ID, contentId);
+                intent.putExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE, mToolBarText);
+                intent.putExtra(AppConstant.INTENT_KEY_CONTENT_DETAILS_TITLE, mResponseData.get(position).getTitle());
 
                 Log.d("debug","contentId: "+contentId+", mToolBarText: "+mToolBarText);
                 startActivity(intent);
@@ -76,10 +77,10 @@ public class ContentListActivity extends ToolBarActivity {
 
 
         try {
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
             // The parent id arrives under "contentFileSawabId", the same key
             // ContentFileListActivity uses.
-            mMainMenuId = getIntent().getStringExtra("contentFileSawabId");
+            mMainMenuId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID);
 
 
             Log.d("debug", "mToolBarText= " + mToolBarText + ", mMainMenuId: " + mMainMenuId);

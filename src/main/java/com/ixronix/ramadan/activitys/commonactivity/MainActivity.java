@@ -12,6 +12,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.appdata.preferences.AppPreference;
+import com.ixronix.ramadan.appdata.preferences.PrefKey;
 
 /**
  * The main screen: the toolbar and the drawer with the main menu from SQLite. Once the menu is
@@ -29,7 +30,7 @@ public class MainActivity extends NavigationBaseActivity {
 
         initCommonView();
 
-        String toolBarTitle = getIntent().getStringExtra("toolBarTitle");
+        String toolBarTitle = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
         if (toolBarTitle != null) {
             setToolbarTitle(toolBarTitle);
         }
@@ -37,7 +38,7 @@ public class MainActivity extends NavigationBaseActivity {
         // setDrawerItems finishes this screen and goes back to the splash when the main menu is
         // empty; otherwise the menu is there and later launches skip the download.
         if (!isFinishing()) {
-            AppPreference.getInstance(mContext).setBoolean("isFirstTime", false);
+            AppPreference.getInstance(mContext).setBoolean(PrefKey.IS_FIRST_TIME, false);
         }
 
         firebaseRojaEid();
@@ -45,9 +46,9 @@ public class MainActivity extends NavigationBaseActivity {
 
     private void firebaseRojaEid() {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        firebaseValueToPref(database, AppConstant.FIREBASE_ROJA_START_URL_KEY, "rojaStartDate");
-        firebaseValueToPref(database, AppConstant.FIREBASE_ROJA_END_URL_KEY, "rojaEndDate");
-        firebaseValueToPref(database, AppConstant.FIREBASE_EID_MUBARAK_URL_KEY, "eidImgUrl");
+        firebaseValueToPref(database, AppConstant.FIREBASE_ROJA_START_URL_KEY, PrefKey.APP_PREF_ROJA_START_DATE);
+        firebaseValueToPref(database, AppConstant.FIREBASE_ROJA_END_URL_KEY, PrefKey.APP_PREF_ROJA_END_DATE);
+        firebaseValueToPref(database, AppConstant.FIREBASE_EID_MUBARAK_URL_KEY, PrefKey.APP_PREF_EID_IMAGE_URL);
     }
 
     private void firebaseValueToPref(FirebaseDatabase database, String firebaseKey, final String prefKey) {

@@ -28,6 +28,7 @@ import com.ixronix.ramadan.activitys.featureactivity.silent_mode.SilentModeActiv
 import com.ixronix.ramadan.adapter.MainMenuAdapter;
 import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.appdata.preferences.AppPreference;
+import com.ixronix.ramadan.appdata.preferences.PrefKey;
 import com.ixronix.ramadan.appdata.sqlite.SawabDbController;
 import com.ixronix.ramadan.datamodel.ContentDetailsDataModel;
 import com.ixronix.ramadan.datamodel.ContentListDataModel;
@@ -137,7 +138,7 @@ public class NavigationBaseActivity extends ToolBarActivity {
 
         //check load main menu data
         if (mResponseData.size() <= 0) {
-            AppPreference.getInstance(mContext).setBoolean("isFirstTime", true);
+            AppPreference.getInstance(mContext).setBoolean(PrefKey.IS_FIRST_TIME, true);
             Intent nextIntent = new Intent(mContext, SplashActivity.class);
             nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(nextIntent);
@@ -173,22 +174,22 @@ public class NavigationBaseActivity extends ToolBarActivity {
             // Ids are compared as strings. Branches that leave nextIntent set fall through to the
             // shared extras and start at the end. The 557 branch keeps the default MainActivity
             // intent this way.
-            if (menuId.equals("549")) {
+            if (menuId.equals(AppConstant.VALUE_API_RINGTON_MENU_ID)) {
 
                 nextIntent = new Intent(mContext, ContentFileListActivity.class);
 
-            } else if (menuId.equals("550")) {
+            } else if (menuId.equals(AppConstant.VALUE_API_WALLPAPER_MENU_ID)) {
 
                 nextIntent = new Intent(mContext, ContentFileListActivity.class);
 
-            } else if (menuId.equals("556")) {
+            } else if (menuId.equals(AppConstant.VALUE_API_VIDEO_MENU_ID)) {
 
                 nextIntent = new Intent(mContext, ContentFileListActivity.class);
 
-            } else if (menuId.equals("557")) {
+            } else if (menuId.equals(AppConstant.VALUE_API_PRAY_SCHEDULE_ID)) {
 
 
-            } else if (menuId.equals("559")) {
+            } else if (menuId.equals(AppConstant.VALUE_API_HAZ_ID)) {
 
                 // A null from MenuListSelector falls back to MainActivity, so the shared tail
                 // never gets a null intent.
@@ -198,7 +199,7 @@ public class NavigationBaseActivity extends ToolBarActivity {
 
             }
 
-            else if (menuId.equals("560")) {
+            else if (menuId.equals(AppConstant.VALUE_API_RAMADAN_SCHEDULE_MENU_ID)) {
 
                 // 1 opens the calendar, 2 opens the details with index "-1", and 3 opens the Eid
                 // screen. The helper is evaluated again for each test, reading preferences each
@@ -208,7 +209,7 @@ public class NavigationBaseActivity extends ToolBarActivity {
 
                 } else if (swetchRamadanCalenderView() == 2) {
                     nextIntent = new Intent(mContext, RojaDetailsActivity.class);
-                    nextIntent.putExtra("todayRojaIndex", "-1");
+                    nextIntent.putExtra(AppConstant.INTENT_KEY_TODAY_ROJA_INDEX, "-1");
 
 
                 } else if (swetchRamadanCalenderView() == 3) {
@@ -222,51 +223,51 @@ public class NavigationBaseActivity extends ToolBarActivity {
 
             }
 
-            else if (menuId.equals("561")) {
+            else if (menuId.equals(AppConstant.VALUE_API_DUA_MENU_ID)) {
 
                 nextIntent = new MenuListSelector().selectListByMenuId(mContext, menuId);
                 if (nextIntent == null)
                     nextIntent = new Intent(mContext, MainActivity.class);
 
             }
-            else if (menuId.equals("562")) {
+            else if (menuId.equals(AppConstant.VALUE_API_QURAN_MENU_ID)) {
 
                 nextIntent = new Intent(mContext, AllQuranActivity.class);
 
             }
 
-            else if (menuId.equals("563")) {
+            else if (menuId.equals(AppConstant.VALUE_API_LEARN_NAMAZ_MENU_ID)) {
                 nextIntent = new MenuListSelector().selectListByMenuId(mContext, menuId);
                 if (nextIntent == null)
                     nextIntent = new Intent(mContext, MainActivity.class);
 
-            } else if (menuId.equals("564")) {
+            } else if (menuId.equals(AppConstant.VALUE_API_TASBI_MENU_ID)) {
 
                 nextIntent = new Intent(mContext, TasbiActivity.class);
 
-            } else if (menuId.equals("565")) {
+            } else if (menuId.equals(AppConstant.VALUE_API_COMPASS_ID)) {
 
                 nextIntent = new Intent(mContext, CompassActivity.class);
 
-            } else if (menuId.equals("579")) {
+            } else if (menuId.equals(AppConstant.VALUE_API_NEARBY_MOSQUE)) {
 
                 nextIntent = new Intent(mContext, MapActivity.class);
                 // Indexes 0 and 1 of MAP_PLACE_KEYWORD are used, so the array needs at least two
                 // entries.
-                nextIntent.putExtra("mapSearchKey", AppConstant.MAP_PLACE_KEYWORD[0]);
+                nextIntent.putExtra(AppConstant.INTENT_KEY_MAP_SEARCH_KEY, AppConstant.MAP_PLACE_KEYWORD[0]);
 
-            } else if (menuId.equals("581")) {
+            } else if (menuId.equals(AppConstant.VALUE_API_NEARBY_HALAL_RETORA)) {
 
                 nextIntent = new Intent(mContext, MapActivity.class);
-                nextIntent.putExtra("mapSearchKey", AppConstant.MAP_PLACE_KEYWORD[1]);
+                nextIntent.putExtra(AppConstant.INTENT_KEY_MAP_SEARCH_KEY, AppConstant.MAP_PLACE_KEYWORD[1]);
 
-            } else if (menuId.equals("578")) {
+            } else if (menuId.equals(AppConstant.VALUE_API_UPDATE)) {
 
                 if (NetworkUtility.isNetworkAvailable(mContext)) {
                     // These two flags make SplashActivity treat the next start as a first run and
                     // download everything again.
-                    AppPreference.getInstance(mContext).setString("loadOnline", "Y");
-                    AppPreference.getInstance(mContext).setBoolean("isFirstTime", true);
+                    AppPreference.getInstance(mContext).setString(PrefKey.APP_PREF_LOAD_ONLINE, "Y");
+                    AppPreference.getInstance(mContext).setBoolean(PrefKey.IS_FIRST_TIME, true);
 
                     nextIntent = new Intent(mContext, SplashActivity.class);
                     nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -283,7 +284,7 @@ public class NavigationBaseActivity extends ToolBarActivity {
                     return;
                 }
 
-            } else if (menuId.equals("566")) {
+            } else if (menuId.equals(AppConstant.VALUE_API_LIVE_VIDEO_MENU_ID)) {
 
                 if (NetworkUtility.isNetworkAvailable(mContext)) {
                     final ApiToSqlDataLoader apiToSqlDataLoader = ApiToSqlDataLoader.getInstance(mContext);
@@ -294,7 +295,7 @@ public class NavigationBaseActivity extends ToolBarActivity {
                     apiToSqlDataLoader.setDataLoadingCompleteListener(new ApiToSqlDataLoader.DataLoadingCompleteListener() {
                         @Override
                         public void dataLoadingCompleteLestener(Object mReceivedObj) {
-                            openLiveYoutubeVideo("566");
+                            openLiveYoutubeVideo(AppConstant.VALUE_API_LIVE_VIDEO_MENU_ID);
 
 
                         }
@@ -313,7 +314,7 @@ public class NavigationBaseActivity extends ToolBarActivity {
                 // This branch always returns, so the shared extras below are never added for it.
                 return;
 
-            } else if (menuId.equals("586")) {
+            } else if (menuId.equals(AppConstant.VALUE_API_SILENT_MODE)) {
 
                 nextIntent = new Intent(mContext, SilentModeActivity.class);
 
@@ -328,10 +329,10 @@ public class NavigationBaseActivity extends ToolBarActivity {
             }
 
             //Select feature activity and extra data parse
-            nextIntent.putExtra("toolBarTitle", menuName);
+            nextIntent.putExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE, menuName);
             // Every routed intent carries the menu name as toolbar title and the menu id as
             // contentFileSawabId.
-            nextIntent.putExtra("contentFileSawabId", menuId);
+            nextIntent.putExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID, menuId);
             mContext.startActivity(nextIntent);
         }
     }
@@ -396,8 +397,8 @@ public class NavigationBaseActivity extends ToolBarActivity {
         int swetch = 1;
 
         AppPreference pref = AppPreference.getInstance(mContext);
-        String stStartDate = pref.getString("rojaStartDate");
-        String stEndDate = pref.getString("rojaEndDate");
+        String stStartDate = pref.getString(PrefKey.APP_PREF_ROJA_START_DATE);
+        String stEndDate = pref.getString(PrefKey.APP_PREF_ROJA_END_DATE);
 
         // Offsets are days relative to today, negative in the past. Missing preferences give start
         // 0 and end 30, which yields 2.

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.featureactivity.FCMPushActivity;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.appdata.preferences.AppPreference;
+import com.ixronix.ramadan.appdata.preferences.PrefKey;
 import com.ixronix.ramadan.appdata.sqlite.CopyOfflineDataBaseHelper;
 import com.ixronix.ramadan.helperclass.ApiToSqlDataLoader;
 import com.ixronix.ramadan.networkmodule.network.NetworkUtility;
@@ -60,12 +62,12 @@ public class SplashActivity extends AppCompatActivity {
 
     private void initVars() {
         // An absent flag counts as a first run, which also forces loadOnline to "Y".
-        mIsFirstTime = AppPreference.getInstance(mContext).getBoolean("isFirstTime", true);
+        mIsFirstTime = AppPreference.getInstance(mContext).getBoolean(PrefKey.IS_FIRST_TIME, true);
 
         AppPreference pref = AppPreference.getInstance(mContext);
         if (mIsFirstTime) {
             //set load online data parameter
-            pref.setString("loadOnline", "Y");
+            pref.setString(PrefKey.APP_PREF_LOAD_ONLINE, "Y");
         }
 
         rlvLoutProgress = (RelativeLayout) findViewById(R.id.rlvLoutProgress);
@@ -80,7 +82,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void copySawabDB() {
         try {
-            CopyOfflineDataBaseHelper dataBaseHelper = new CopyOfflineDataBaseHelper(getApplicationContext(), "sawab.db");
+            CopyOfflineDataBaseHelper dataBaseHelper = new CopyOfflineDataBaseHelper(getApplicationContext(), AppConstant.VALUE_IN_APP_DB_NAME);
             mIsCopyDB = dataBaseHelper.isExistDB();
             if (mIsCopyDB) {
                 mSplashTime = 2000;
@@ -101,12 +103,12 @@ public class SplashActivity extends AppCompatActivity {
 
             // The loadOnline flag is consumed: it is reset to "N" on every start, whatever its
             // value.
-            String changeStatus = pref.getString("loadOnline");
+            String changeStatus = pref.getString(PrefKey.APP_PREF_LOAD_ONLINE);
             if (changeStatus != null && changeStatus.equalsIgnoreCase("Y")) {
                 loadFromOnline = true;
-                pref.setString("loadOnline", "N");
+                pref.setString(PrefKey.APP_PREF_LOAD_ONLINE, "N");
             } else {
-                pref.setString("loadOnline", "N");
+                pref.setString(PrefKey.APP_PREF_LOAD_ONLINE, "N");
             }
 
             loadOnlineData();
@@ -174,7 +176,7 @@ public class SplashActivity extends AppCompatActivity {
         if (getIntent().getExtras() != null) {
             for (String key : getIntent().getExtras().keySet()) {
                 Log.d("FCM", "Key: " + key + " Value: " + getIntent().getExtras().get(key));
-                if (key != null && key.equals("pushData")) {
+                if (key != null && key.equals(AppConstant.INTENT_KEY_PUSH_NOTIFICATION_DATA)) {
                     stype = getIntent().getExtras().get(key).toString();
                 }
             }
@@ -182,7 +184,7 @@ public class SplashActivity extends AppCompatActivity {
             if (stype.length() > 0) {
 
                 Intent intent = new Intent(this, FCMPushActivity.class);
-                intent.putExtra("pushData", stype);
+                intent.putExtra(AppConstant.INTENT_KEY_PUSH_NOTIFICATION_DATA, stype);
                 startActivity(intent);
                 finish();
             }
@@ -193,7 +195,7 @@ public class SplashActivity extends AppCompatActivity {
 
         if (mIsFirstTime) {
             AppPreference pref = AppPreference.getInstance(mContext);
-            pref.setString("currentDivisionIndex", "0");
+            pref.setString(PrefKey.APP_PREF_ROJA_CURRENT_DIVISION_INDEX, "0");
         }
     }
 
@@ -227,12 +229,12 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void setInstallDate() {
-        String installDate = AppPreference.getInstance(mContext).getString("installDate");
+        String installDate = AppPreference.getInstance(mContext).getString(PrefKey.APP_PREF_SETTING_INSTALL_DATE);
         if (installDate == null) {
             CalendarUtility calendarUtility = new CalendarUtility();
             // Written only once, when absent, as year-month-day without zero padding, using
             // getCurrentMonth() + 1 for the month.
-            AppPreference.getInstance(mContext).setString("installDate", calendarUtility.getCurrentYear() + "-" + (calendarUtility.getCurrentMonth() + 1) + "-" + calendarUtility.getCurrentDate());
+            AppPreference.getInstance(mContext).setString(PrefKey.APP_PREF_SETTING_INSTALL_DATE, calendarUtility.getCurrentYear() + "-" + (calendarUtility.getCurrentMonth() + 1) + "-" + calendarUtility.getCurrentDate());
         }
     }
 

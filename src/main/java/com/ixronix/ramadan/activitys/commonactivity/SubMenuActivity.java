@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.adapter.SubMenuAdapter;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.appdata.sqlite.SawabDbController;
 import com.ixronix.ramadan.datamodel.SubMenuDataModel;
 import com.ixronix.ramadan.helperclass.MenuListSelector;
@@ -49,10 +50,10 @@ public class  SubMenuActivity  extends ToolBarActivity {
         mActivity = this;
         try {
 
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
             // The "contentFileSawabId" extra is the main menu id. It stays null when absent and is
             // passed to the query unchanged.
-            mMainMenuId = getIntent().getStringExtra("contentFileSawabId");
+            mMainMenuId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID);
             Log.d("debug","mToolBarText= "+mToolBarText+", mMainMenuId: "+mMainMenuId);
         } catch (Exception e){
             Log.d("debug","ExceptionRingtone: "+e.toString());
@@ -82,10 +83,10 @@ public class  SubMenuActivity  extends ToolBarActivity {
                 // When no intent comes back for this menu and sub-menu pair, the tap only logs.
                 Intent intent = menuListSelector.selectListBySubMenuId(mContext,menuId,subMenuId);
                 if(intent!=null){
-                    intent.putExtra("toolBarTitle",subMenuTitle);
+                    intent.putExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE,subMenuTitle);
                     // The sub-menu id goes out under the same key this screen reads its own id
                     // from.
-                    intent.putExtra("contentFileSawabId",subMenuId);
+                    intent.putExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID,subMenuId);
                     startActivity(intent);
                 }
                 Log.d("debug","manuId: "+menuId+", subMenuId: "+subMenuId+", menuTitle: "+subMenuTitle);

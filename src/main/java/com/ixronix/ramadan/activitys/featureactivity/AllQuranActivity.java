@@ -56,8 +56,8 @@ public class  AllQuranActivity extends ToolBarActivity {
         mActivity = this;
         try {
 
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
-            mContentId = getIntent().getStringExtra("contentDetailsId");
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
+            mContentId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_DETAILS_ID);
             Log.d("debug","mToolBarText= "+mToolBarText+", mContentId: "+mContentId);
         } catch (Exception e){
             Log.d("debug","ExceptionRingtone: "+e.toString());
@@ -92,9 +92,9 @@ public class  AllQuranActivity extends ToolBarActivity {
                 Intent intent = new Intent(mContext, QuranDetailsActivity.class);
                 // This passes the zero-based position, while the row id is one-based; the first
                 // sura has id "1" but index 0.
-                intent.putExtra("quranSuraIndex", position);
+                intent.putExtra(AppConstant.INTENT_KEY_QURAN_SURA_INDEX, position);
                 // The list's own toolbar title is forwarded, not the sura title.
-                intent.putExtra("toolBarTitle", mToolBarText);
+                intent.putExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE, mToolBarText);
                 startActivity(intent);
                 Log.d("debug", "Quran Id: " + mDataModelArrayList.get(position).getId()+", Title"+mDataModelArrayList.get(position).getTitle());
             }
@@ -106,7 +106,7 @@ public class  AllQuranActivity extends ToolBarActivity {
                 // further.
                 if(NetworkUtility.isNetworkAvailable(mContext)) {
                     Intent intent = new Intent(mContext, QuranLivePLayerActivity.class);
-                     intent.putExtra("toolBarTitle", mToolBarText);
+                     intent.putExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE, mToolBarText);
                      if(NetworkUtility.isNetworkAvailable(mContext)) {
                         startActivity(intent);
                      }

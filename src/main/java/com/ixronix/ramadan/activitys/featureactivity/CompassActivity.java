@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.commonactivity.ToolBarActivity;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 
 /**
  * Turns the compass image opposite to the device heading reported by the orientation sensor.
@@ -35,8 +36,8 @@ public class CompassActivity extends ToolBarActivity implements SensorEventListe
         mContext = this;
         try {
             // These fields are declared further down the class, which Java allows.
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
-            mContentId = getIntent().getStringExtra("contentDetailsId");
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
+            mContentId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_DETAILS_ID);
             Log.d("debug","mToolBarText= "+mToolBarText+", mContentId: "+mContentId);
         } catch (Exception e){
             Log.d("debug","ExceptionRingtone: "+e.toString());

@@ -8,7 +8,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.commonactivity.ToolBarActivity;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.appdata.preferences.AppPreference;
+import com.ixronix.ramadan.appdata.preferences.PrefKey;
 import com.ixronix.ramadan.networkmodule.network.NetworkUtility;
 import com.ixronix.ramadan.utility.CalendarUtility;
 
@@ -35,10 +37,10 @@ public class  EidDayActivity extends ToolBarActivity {
     private void  initialValue(){
         mContext = this;
         try {
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
             // The title always comes from the eidMubarak string, whatever the intent extra held.
             mToolBarText=mContext.getString(R.string.eidMubarak);
-            mainMenuId = getIntent().getStringExtra("contentFileSawabId");
+            mainMenuId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID);
             Log.d("debug","mToolBarText= "+mToolBarText+", mainMenuId: "+mainMenuId);
         } catch (Exception e){
             Log.d("debug","ExceptionRingtone: "+e.toString());
@@ -62,7 +64,7 @@ public class  EidDayActivity extends ToolBarActivity {
         // Offline, or with no usable URL, the layout's own image stays in place.
         if(NetworkUtility.isNetworkAvailable(mContext)){
             // comma separated list of image URLs; one is picked at random
-            String imgName = AppPreference.getInstance(mContext).getString("eidImgUrl");
+            String imgName = AppPreference.getInstance(mContext).getString(PrefKey.APP_PREF_EID_IMAGE_URL);
             String imgUrl = null;
             if (imgName != null && !imgName.isEmpty()) {
                 CalendarUtility calUtility = new CalendarUtility();

@@ -69,17 +69,17 @@ public class FCMPushActivity extends ToolBarActivity {
             Bundle extras = getIntent().getExtras();
 
             if(extras !=null) {
-                mPushData = extras.getString("pushData");
+                mPushData = extras.getString(AppConstant.INTENT_KEY_PUSH_NOTIFICATION_DATA);
                 Log.d("FCM","mPushData: "+mPushData);
                 // The plain "title", "message" and "pushLink" extras are read first, and the
                 // "pushData" JSON below can override them.
                 for (String key : extras.keySet()) {
                     Log.d("FCM", "Key: " + key + " Value: " + getIntent().getExtras().get(key));
-                    if(key != null && key.equals("title")){
+                    if(key != null && key.equals(AppConstant.PUSH_TITLE)){
                         mTitle = getIntent().getExtras().get(key).toString();
-                    } else if(key != null && key.equals("message")){
+                    } else if(key != null && key.equals(AppConstant.PUSH_MESSAGE)){
                         mMessage = getIntent().getExtras().get(key).toString();
-                    } else if(key != null && key.equals("pushLink")){
+                    } else if(key != null && key.equals(AppConstant.PUSH_LINK)){
                         mImageLink = getIntent().getExtras().get(key).toString();
                     }
                 }
@@ -88,14 +88,14 @@ public class FCMPushActivity extends ToolBarActivity {
                 // getString throws when a key is missing. The catch below then keeps whatever was
                 // assigned before the missing key, such as a JSON title with the extra's message.
                 JSONObject pushObj = new JSONObject(mPushData);
-                String pushLinkType = pushObj.getString("pushLinkType");
-                mTitle= pushObj.getString("title");
-                mMessage= pushObj.getString("message");
+                String pushLinkType = pushObj.getString(AppConstant.PUSH_LINK_TYPE);
+                mTitle= pushObj.getString(AppConstant.PUSH_TITLE);
+                mMessage= pushObj.getString(AppConstant.PUSH_MESSAGE);
 
                 // The JSON "pushLink" is used only for the first push type; for other types, any
                 // "pushLink" extra read above still applies.
                 if (pushLinkType.equals(AppConstant.PUSH_TYPES[0])) {
-                    mImageLink= pushObj.getString("pushLink");
+                    mImageLink= pushObj.getString(AppConstant.PUSH_LINK);
                 }
             }
             // Links of 10 characters or fewer count as absent. setValue uses the same test and

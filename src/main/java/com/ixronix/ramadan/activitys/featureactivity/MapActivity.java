@@ -36,6 +36,8 @@ import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.commonactivity.ToolBarActivity;
 import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.appdata.preferences.AppPreference;
+import com.ixronix.ramadan.appdata.preferences.PrefKey;
+import com.ixronix.ramadan.appdata.sqlite.DbConstants;
 import com.ixronix.ramadan.appdata.sqlite.SawabDbController;
 import com.ixronix.ramadan.datamodel.MapPlaceDataModel;
 import com.ixronix.ramadan.helperclass.NearbyPlaceGoogleMap;
@@ -103,13 +105,13 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
         polyLines = new ArrayList<>();
         locationProviderTools = new LocationProviderTools(mContext);
         try{
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
-            mMainMenuId = getIntent().getStringExtra("contentFileSawabId");
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
+            mMainMenuId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID);
             // Each extra may be absent and then leaves its field null, except mSearchKey, which
             // then searches mosques. mSearchKey decides which icon and label showNearbyPlaces uses.
-            mSearchKey = getIntent().getStringExtra("mapSearchKey");
+            mSearchKey = getIntent().getStringExtra(AppConstant.INTENT_KEY_MAP_SEARCH_KEY);
             if (mSearchKey == null) mSearchKey = AppConstant.MAP_PLACE_KEYWORD[0];
-            mId = getIntent().getStringExtra("mapPlaceId");
+            mId = getIntent().getStringExtra(AppConstant.INTENT_KEY_MAP_PLACE_ID);
             Log.d("MapPlace", "mToolBarText= "+mToolBarText);
         }
          catch (Exception e){
@@ -333,11 +335,11 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
             // Zoom follows the stored range: 1 km gives 15, 3 gives 14, 5 gives 13 and 10 gives
             // 12. The label prefix shows the same range. An unset value (<= 0) is treated as 1 and
             // saved.
-            int mapPrevRangePoint=AppPreference.getInstance(mContext).getInteger("mapRangePoint");
+            int mapPrevRangePoint=AppPreference.getInstance(mContext).getInteger(PrefKey.APP_PREF_MAP_RANGE_POINT);
             if(mapPrevRangePoint<=0){
                 zoomLvl=15;
                 txtMsg.setText("১ "+txt);
-                AppPreference.getInstance(mContext).setInteger("mapRangePoint",1);
+                AppPreference.getInstance(mContext).setInteger(PrefKey.APP_PREF_MAP_RANGE_POINT,1);
             }
             else if(mapPrevRangePoint==1){
                 zoomLvl=15;
@@ -488,13 +490,13 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
             else if(pos[0]==3)
                 pos[0]=10;
 
-            AppPreference.getInstance(mContext).setInteger("mapRangePoint",pos[0]);
+            AppPreference.getInstance(mContext).setInteger(PrefKey.APP_PREF_MAP_RANGE_POINT,pos[0]);
         }
 
         if (NetworkUtility.isNetworkAvailable(mContext)) {
             NearbyPlaceGoogleMap googleMap = new NearbyPlaceGoogleMap();
 
-            int mapRange=AppPreference.getInstance(mContext).getInteger("mapRangePoint");
+            int mapRange=AppPreference.getInstance(mContext).getInteger(PrefKey.APP_PREF_MAP_RANGE_POINT);
             // Radius in metres. For example, a stored 5 gives 5000, and an unset value gives 1000.
             defaultValue=mapRange>0? mapRange*1000 : 1000;
             String url = googleMap.getUrl(defaultValue, myLatitude, myLongitude, mSearchKey,mContext.getString(R.string.google_maps_key));
@@ -551,7 +553,7 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
         // The table is cleared only when new results exist, so an empty response redraws the
         // previous places.
         if (RecentReviewJSONDataList.size() > 0) {
-            controller.deleteTbls("mapplace");
+            controller.deleteTbls(DbConstants.TABLE_MAPPLACE);
         }
         for (int i = 0; i < RecentReviewJSONDataList.size(); i++) {
             jsonMap = RecentReviewJSONDataList.get(i);
@@ -586,10 +588,10 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
      * 1.
      */
     private void setSeekBar(){
-        int mapRangePoint=AppPreference.getInstance(mContext).getInteger("mapRangePoint");
+        int mapRangePoint=AppPreference.getInstance(mContext).getInteger(PrefKey.APP_PREF_MAP_RANGE_POINT);
         if(mapRangePoint<=0){
             seekBarMapRange.setProgress(0);
-            AppPreference.getInstance(mContext).setInteger("mapRangePoint",1);
+            AppPreference.getInstance(mContext).setInteger(PrefKey.APP_PREF_MAP_RANGE_POINT,1);
         }
         else if(mapRangePoint==1){
             seekBarMapRange.setProgress(0);

@@ -20,6 +20,8 @@ import com.google.android.gms.location.LocationRequest;
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.commonactivity.ToolBarActivity;
 import com.ixronix.ramadan.adapter.MapPlaceAdapter;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
+import com.ixronix.ramadan.appdata.sqlite.DbConstants;
 import com.ixronix.ramadan.appdata.sqlite.SawabDbController;
 import com.ixronix.ramadan.datamodel.MapPlaceDataModel;
 import com.ixronix.ramadan.helperclass.NearbyPlaceGoogleMap;
@@ -125,9 +127,9 @@ public class MosqueActivity extends ToolBarActivity implements
      */
     private void gotoMap(String placeId, String placeName) {
         Intent intent = new Intent(mContext, MapActivity.class);
-        intent.putExtra("mapPlaceId", placeId);
-        intent.putExtra("toolBarTitle", placeName);
-        intent.putExtra("mapSearchKey", "mosque");
+        intent.putExtra(AppConstant.INTENT_KEY_MAP_PLACE_ID, placeId);
+        intent.putExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE, placeName);
+        intent.putExtra(AppConstant.INTENT_KEY_MAP_SEARCH_KEY, AppConstant.MAP_PLACE_KEYWORD[0]);
         startActivity(intent);
     }
 
@@ -202,8 +204,8 @@ public class MosqueActivity extends ToolBarActivity implements
 
         try {
             // A missing extra gives null, and setToolbar then keeps the default title.
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
-            mMainMenuId = getIntent().getStringExtra("contentFileSawabId");
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
+            mMainMenuId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID);
 
             Log.d("debug", "mToolBarText= " + mToolBarText + ", mMainMenuId: " + mMainMenuId);
         } catch (Exception e) {
@@ -228,7 +230,7 @@ public class MosqueActivity extends ToolBarActivity implements
             // "mosque" and the maps key from resources.
             String apistring = new NearbyPlaceGoogleMap().getUrl(500, latitude,
                                        longitude,
-                                  "mosque",mContext.getString(R.string.google_maps_key));
+                                  AppConstant.MAP_PLACE_KEYWORD[0],mContext.getString(R.string.google_maps_key));
 
             DownloadDataUtility downloadDataUtility = new DownloadDataUtility();
             downloadDataUtility.setLoadData(new DownloadDataUtility.LoadData() {
@@ -340,7 +342,7 @@ public class MosqueActivity extends ToolBarActivity implements
         // The "mapplace" table is wiped only when the new result has places. An empty result keeps
         // the stored rows while the on-screen list is emptied.
         if (nearbyPlace.size() > 0) {
-            sawabDbController.deleteTbls("mapplace");
+            sawabDbController.deleteTbls(DbConstants.TABLE_MAPPLACE);
         }
         for (int i = 0; i < nearbyPlace.size(); i++) {
             HashMap<String, String> googlePlace = nearbyPlace.get(i);

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.commonactivity.ToolBarActivity;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 
 /**
  * Screen built only from its layout. It reads the launch extras and sets up the toolbar.
@@ -27,8 +28,8 @@ public class NamazerShomoyActivity extends ToolBarActivity {
 
         try {
             // Missing extras leave the fields null. setToolbar then keeps the default title.
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
-            mContentId = getIntent().getStringExtra("contentDetailsId");
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
+            mContentId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_DETAILS_ID);
 
             Log.d("debug", "mToolBarText= " + mToolBarText + ", mContentId: " + mContentId);
         } catch (Exception e) {

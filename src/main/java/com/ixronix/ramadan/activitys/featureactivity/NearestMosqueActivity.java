@@ -14,6 +14,7 @@ import android.view.MenuItem;
 
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.commonactivity.ToolBarActivity;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.fragment.MenuFragment;
 
 /**
@@ -41,8 +42,8 @@ public class NearestMosqueActivity extends ToolBarActivity {
         mContext = this;
 
         try {
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
-            mContentId = getIntent().getStringExtra("contentDetailsId");
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
+            mContentId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_DETAILS_ID);
 
             Log.d("debug", "mToolBarText= " + mToolBarText + ", mContentId: " + mContentId);
         } catch (Exception e) {

@@ -55,8 +55,8 @@ public class QuranDetailsActivity extends ToolBarActivity {
 
                     Intent intent = new Intent(mContext, QuranPlayerActivity.class);
                     // Passes the same 0-based index and the title on to the player.
-                    intent.putExtra("quranSuraIndex", mSuraIndex);
-                    intent.putExtra("toolBarTitle", mToolBarText);
+                    intent.putExtra(AppConstant.INTENT_KEY_QURAN_SURA_INDEX, mSuraIndex);
+                    intent.putExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE, mToolBarText);
 
                     startActivity(intent);
                 } else {
@@ -84,8 +84,8 @@ public class QuranDetailsActivity extends ToolBarActivity {
 
         try {
             // The default of 0 selects the first sura. The index is 0-based.
-            mSuraIndex = getIntent().getIntExtra("quranSuraIndex", 0);
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
+            mSuraIndex = getIntent().getIntExtra(AppConstant.INTENT_KEY_QURAN_SURA_INDEX, 0);
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
 
             Log.d("debug", "mSuraIndex= " + mSuraIndex);
         } catch (Exception e) {

@@ -16,7 +16,9 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.commonactivity.ToolBarActivity;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.appdata.preferences.AppPreference;
+import com.ixronix.ramadan.appdata.preferences.PrefKey;
 import com.ixronix.ramadan.networkmodule.network.NetworkUtility;
 import com.ixronix.ramadan.utility.SnackUtility;
 
@@ -42,14 +44,14 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
      */
     private void firebaseAudio() {
         final AppPreference appPreference = AppPreference.getInstance(mContext);
-        String quranLiveUrl = appPreference.getString("quranAudioLiveUrl");
+        String quranLiveUrl = appPreference.getString(PrefKey.APP_PREF_QURAN_LIVE_AUDIO_URL);
 
         if (quranLiveUrl == null) {
-            appPreference.setString("quranAudioLiveUrl", "http://203.0.113.10:7860/");
+            appPreference.setString(PrefKey.APP_PREF_QURAN_LIVE_AUDIO_URL, AppConstant.QURAN_LIVE_URL);
         }
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        mAudioRef = database.getReference("quran_audio_url");
+        mAudioRef = database.getReference(AppConstant.FIREBASE_AUDIO_URL_KEY);
 
         // Read from the database
         mAudioListener = mAudioRef.addValueEventListener(new ValueEventListener() {
@@ -63,7 +65,7 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
                 // Only non-null values longer than 10 characters are accepted. Anything shorter
                 // leaves the stored URL and the current playback untouched.
                 if (value != null && value.length() > 10) {
-                    appPreference.setString("quranAudioLiveUrl", value);
+                    appPreference.setString(PrefKey.APP_PREF_QURAN_LIVE_AUDIO_URL, value);
                     // loadAndPlaySura overwrites mediaPlayer without releasing the old one.
                     // Stopping first keeps two streams from playing at once.
                     stopPlayer();
@@ -118,7 +120,7 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
     private void initialValue() {
         mContext=this;
         try {
-            mToolBarText=getIntent().getStringExtra("toolBarTitle");
+            mToolBarText=getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
         }catch (Exception e){
             Log.d("debug","ExceptionRingtone: "+e.toString());
         }
@@ -135,11 +137,11 @@ public class QuranLivePLayerActivity extends ToolBarActivity {
      */
     private void loadAndPlaySura() {
         AppPreference preference = AppPreference.getInstance(mContext);
-        String quranLiveUrl = preference.getString("quranAudioLiveUrl");
+        String quranLiveUrl = preference.getString(PrefKey.APP_PREF_QURAN_LIVE_AUDIO_URL);
 
         if (quranLiveUrl == null) {
-            quranLiveUrl = "http://203.0.113.10:7860/";
-            preference.setString("quranAudioLiveUrl", "http://203.0.113.10:7860/");
+            quranLiveUrl = AppConstant.QURAN_LIVE_URL;
+            preference.setString(PrefKey.APP_PREF_QURAN_LIVE_AUDIO_URL, AppConstant.QURAN_LIVE_URL);
         }
 
         mediaPlayer = new MediaPlayer();

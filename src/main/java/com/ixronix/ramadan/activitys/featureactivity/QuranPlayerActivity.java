@@ -108,8 +108,8 @@ public class QuranPlayerActivity extends ToolBarActivity implements SeekBar.OnSe
         mContext=this;
         try {
             // Defaults to 0 when the extra is absent. Index 0 maps to file "001".
-            mSuraIndex=getIntent().getIntExtra("quranSuraIndex",0);
-            mToolBarText=getIntent().getStringExtra("toolBarTitle");
+            mSuraIndex=getIntent().getIntExtra(AppConstant.INTENT_KEY_QURAN_SURA_INDEX,0);
+            mToolBarText=getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
             Log.d("debug","mSuraIndex= "+mSuraIndex);
         }catch (Exception e){
             Log.d("debug","ExceptionRingtone: "+e.toString());

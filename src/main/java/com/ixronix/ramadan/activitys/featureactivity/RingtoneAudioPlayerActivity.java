@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.commonactivity.ToolBarActivity;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.datamodel.ContentFileListSawabDataModel;
 import com.ixronix.ramadan.networkmodule.network.FileDownloader;
 import com.ixronix.ramadan.utility.DialogUtility;
@@ -146,11 +147,11 @@ public class RingtoneAudioPlayerActivity extends ToolBarActivity {
         try {
             // The keys must match the extras put by the starting activity. A missing extra yields
             // null, which also replaces the default "" of mAudioSize. setContent checks for that.
-            mAudioUrl = getIntent().getStringExtra("contentFileAudioUrl");
-            mAudioSize = getIntent().getStringExtra("contentFileAudioSize");
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
-            mContentFileMainMenuId = getIntent().getStringExtra("contentFileSawabId");
-            mContentFileListSawabDataModel = (ContentFileListSawabDataModel) getIntent().getSerializableExtra("contentFileSawabObject");
+            mAudioUrl = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_FILE_SAWAB_AUDIO_URL);
+            mAudioSize = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_FILE_SAWAB_AUDIO_SIZE);
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
+            mContentFileMainMenuId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID);
+            mContentFileListSawabDataModel = (ContentFileListSawabDataModel) getIntent().getSerializableExtra(AppConstant.INTENT_KEY_CONTENT_FILE_SAWAB_OBJECT);
         } catch (Exception e) {
             Log.d("debug", "Audio Url Excp: " + e.toString());
         }
@@ -230,7 +231,7 @@ public class RingtoneAudioPlayerActivity extends ToolBarActivity {
     }
 
     private void downloadFileAndSetRingTone() {
-        Log.d("debug", "SDK Path: /mnt/sdcard/MCC_SAWAB/, isValidDirectory: " + FileUtility.createPahDirectory(Environment.getExternalStorageDirectory() + "/mnt/sdcard/MCC_SAWAB/"));
+        Log.d("debug", "SDK Path: /mnt/sdcard/MCC_SAWAB/, isValidDirectory: " + FileUtility.createPahDirectory(Environment.getExternalStorageDirectory() + AppConstant.FILE_PATH_AUDIO_RINGTON));
         Log.d("debug", "Ringtone URL: " + mAudioUrl);
         mRlShowProgress.setVisibility(View.VISIBLE);
         mSeekBarProgress.setVisibility(View.VISIBLE);

@@ -23,7 +23,9 @@ import android.widget.TextView;
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.commonactivity.ToolBarActivity;
 import com.ixronix.ramadan.adapter.AdapterRoja;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.appdata.preferences.AppPreference;
+import com.ixronix.ramadan.appdata.preferences.PrefKey;
 import com.ixronix.ramadan.datamodel.RojaTime;
 import com.ixronix.ramadan.helperclass.namazer_time.AzanTime;
 import com.ixronix.ramadan.helperclass.namazer_time.NamazTime;
@@ -141,9 +143,9 @@ public class RojaCalendarActivity extends ToolBarActivity {
                 // string.
                 if (mDiff < 0 && mDiff >= -30) {
                     Intent intent = new Intent(mContext, RojaDetailsActivity.class);
-                    intent.putExtra("contentFileSawabId", mMainMenuId);
-                    intent.putExtra("toolBarTitle", mToolBarText);
-                    intent.putExtra("todayRojaIndex", position + "");
+                    intent.putExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID, mMainMenuId);
+                    intent.putExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE, mToolBarText);
+                    intent.putExtra(AppConstant.INTENT_KEY_TODAY_ROJA_INDEX, position + "");
                     startActivity(intent);
                 }
             }
@@ -165,7 +167,7 @@ public class RojaCalendarActivity extends ToolBarActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Stored as a string. setDevitionList parses it back with Integer.parseInt.
-                AppPreference.getInstance(mContext).setString("currentDivisionIndex", position + "");
+                AppPreference.getInstance(mContext).setString(PrefKey.APP_PREF_ROJA_CURRENT_DIVISION_INDEX, position + "");
 
                 // The spinner fires once when its selection is first set. The flag skips that
                 // callback, since initFunctionality has already loaded the data, and reloads only
@@ -206,8 +208,8 @@ public class RojaCalendarActivity extends ToolBarActivity {
         dateD = calendarHelper.getCurrentDate();
 
         try {
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
-            mMainMenuId = getIntent().getStringExtra("contentFileSawabId");
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
+            mMainMenuId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID);
             Log.d("debug", "mToolBarText= " + mToolBarText + ", mMainMenuId: " + mMainMenuId);
         } catch (Exception e) {
             Log.d("debug", "ExceptionRingtone: " + e.toString());
@@ -490,7 +492,7 @@ public class RojaCalendarActivity extends ToolBarActivity {
 
         // The preference must hold an integer string, or parseInt throws. The exception is caught
         // in initFunctionality.
-        int currentDivisionIndex = Integer.parseInt(AppPreference.getInstance(mContext).getString("currentDivisionIndex"));
+        int currentDivisionIndex = Integer.parseInt(AppPreference.getInstance(mContext).getString(PrefKey.APP_PREF_ROJA_CURRENT_DIVISION_INDEX));
 
         String[] mDivisionList = mContext.getResources().getStringArray(R.array.division_list);
 
@@ -559,8 +561,8 @@ public class RojaCalendarActivity extends ToolBarActivity {
         CalendarUtility calendarHelper = new CalendarUtility();
         AppPreference appPreference = AppPreference.getInstance(mContext);
 
-        String rojaStartDate = appPreference.getString("rojaStartDate");
-        appPreference.getString("rojaEndDate");
+        String rojaStartDate = appPreference.getString(PrefKey.APP_PREF_ROJA_START_DATE);
+        appPreference.getString(PrefKey.APP_PREF_ROJA_END_DATE);
 
         dateY = calendarHelper.getCurrentYear();
         // Fallback date used when no start date is stored or parsing fails.

@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.commonactivity.ToolBarActivity;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.appdata.preferences.AppPreference;
+import com.ixronix.ramadan.appdata.preferences.PrefKey;
 import com.ixronix.ramadan.datamodel.RojaTime;
 import com.ixronix.ramadan.helperclass.namazer_time.AzanTime;
 import com.ixronix.ramadan.helperclass.namazer_time.NamazTime;
@@ -127,7 +129,7 @@ public class RojaDetailsActivity extends ToolBarActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Saved before reloading so the new division's times are read by loadAndSetTime.
-                AppPreference.getInstance(mContext).setString("currentDivisionIndex", position + "");
+                AppPreference.getInstance(mContext).setString(PrefKey.APP_PREF_ROJA_CURRENT_DIVISION_INDEX, position + "");
                 loadAndSetTime();
             }
 
@@ -142,8 +144,8 @@ public class RojaDetailsActivity extends ToolBarActivity {
             public void onClick(View v) {
                 Intent mIntent = new Intent(mContext, RojaCalendarActivity.class);
                 //pass data to new activity, contant file menu title and menuid(filename)
-                mIntent.putExtra("toolBarTitle", mToolBarText);//Send toolbar title to next activity
-                mIntent.putExtra("contentFileSawabId", "560");//Send menuid to next activity
+                mIntent.putExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE, mToolBarText);//Send toolbar title to next activity
+                mIntent.putExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID, AppConstant.VALUE_API_RAMADAN_SCHEDULE_MENU_ID);//Send menuid to next activity
                 // This screen is closed first so going back from the calendar does not return
                 // here.
                 finish();
@@ -161,11 +163,11 @@ public class RojaDetailsActivity extends ToolBarActivity {
         this.dateM = tAzanTime.getCurrentMonth();
         this.dateD = tAzanTime.getCurrentDate();
         try {
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
-            mainMenuId = getIntent().getStringExtra("contentFileSawabId");
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
+            mainMenuId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID);
             // This line is last in the block so a missing or bad index still leaves the title and
             // menu id already read.
-            mTodayRojaIndex = Integer.parseInt(getIntent().getStringExtra("todayRojaIndex"));
+            mTodayRojaIndex = Integer.parseInt(getIntent().getStringExtra(AppConstant.INTENT_KEY_TODAY_ROJA_INDEX));
 
             Log.d("debug", "mToolBarText= " + mToolBarText + ", mainMenuId: " + mainMenuId + ", mTodayRojaIndex: " + mTodayRojaIndex);
         } catch (Exception ex) {
@@ -232,7 +234,7 @@ public class RojaDetailsActivity extends ToolBarActivity {
         Calendar tmpCal = Calendar.getInstance();
         ArrayList<RojaTime> rojaTimes = new ArrayList<>();
         AppPreference appPreference = AppPreference.getInstance(mContext);
-        String rojaStartDate = appPreference.getString("rojaStartDate");
+        String rojaStartDate = appPreference.getString(PrefKey.APP_PREF_ROJA_START_DATE);
         if (rojaStartDate != null) {
             try {
                 // The stored start date is read by fixed positions, so it must keep the year in
@@ -330,8 +332,8 @@ public class RojaDetailsActivity extends ToolBarActivity {
     private int ramadanDistance() {
         int distance = 0;
         AppPreference appPreference = AppPreference.getInstance(mContext);
-        String rojaStartDate = appPreference.getString("rojaStartDate");
-        String rojaEndDate = appPreference.getString("rojaEndDate");
+        String rojaStartDate = appPreference.getString(PrefKey.APP_PREF_ROJA_START_DATE);
+        String rojaEndDate = appPreference.getString(PrefKey.APP_PREF_ROJA_END_DATE);
         CalendarUtility tAzanTime = new CalendarUtility();
         try {
             if (rojaStartDate != null) {
@@ -410,7 +412,7 @@ public class RojaDetailsActivity extends ToolBarActivity {
     }
 
     private void setDevitionList() {
-        String currentItemIndex = AppPreference.getInstance(mContext).getString("currentDivisionIndex");
+        String currentItemIndex = AppPreference.getInstance(mContext).getString(PrefKey.APP_PREF_ROJA_CURRENT_DIVISION_INDEX);
         // The preference must hold an integer string; onItemSelected writes the position in that
         // form.
         int currentSelectedItem = Integer.parseInt(currentItemIndex);

@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.commonactivity.ToolBarActivity;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.appdata.preferences.AppPreference;
+import com.ixronix.ramadan.appdata.preferences.PrefKey;
 
 public class TasbiActivity extends ToolBarActivity {
     private Context mContext;
@@ -132,7 +134,7 @@ public class TasbiActivity extends ToolBarActivity {
                     } catch (NumberFormatException e) {
                         return;
                     }
-                    AppPreference.getInstance(mContext).setString("tasbiNumbers",count);
+                    AppPreference.getInstance(mContext).setString(PrefKey.APP_PREF_TASBI_NUMBER,count);
                     mTxtVwMilestone.setText("" + mCurrentMilestone);
                     mTxtVwLeft.setText("" + mCurrentMilestone);
 
@@ -207,8 +209,8 @@ public class TasbiActivity extends ToolBarActivity {
         mContext = this;
         mActivity = this;
         try {
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
-            mContentId = getIntent().getStringExtra("contentDetailsId");
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
+            mContentId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_DETAILS_ID);
             Log.d("debug", "mToolBarText= " + mToolBarText+", mContentId: "+mContentId);
         } catch (Exception e) {
             Log.d("debug", "ExceptionRingtone: " + e.toString());
@@ -258,9 +260,9 @@ public class TasbiActivity extends ToolBarActivity {
      */
     private void setTasdiMilestoneOption() {
         try{
-            String tasbiNumbers = AppPreference.getInstance(mContext).getString("tasbiNumbers");
+            String tasbiNumbers = AppPreference.getInstance(mContext).getString(PrefKey.APP_PREF_TASBI_NUMBER);
             if (tasbiNumbers == null){
-                AppPreference.getInstance(mContext).setString("tasbiNumbers","33");
+                AppPreference.getInstance(mContext).setString(PrefKey.APP_PREF_TASBI_NUMBER,"33");
                 tasbiNumbers = "33";
             }
 

@@ -13,6 +13,7 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.ixronix.ramadan.R;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 
 public class VideoPlayerActivity extends AppCompatActivity {
     private VideoView videoview;
@@ -42,8 +43,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
     private void initialValue() {
 
         try {
-            setVideoPlayer(getIntent().getStringExtra("contentFileVideoUrl"));
-            mContentFileMainMenuId = getIntent().getStringExtra("contentFileSawabId");
+            setVideoPlayer(getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_FILE_SAWAB_VIDEO_URL));
+            mContentFileMainMenuId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID);
 
         } catch (Exception e) {
             Log.d("debug", "Video Url Excp: " + e.toString());

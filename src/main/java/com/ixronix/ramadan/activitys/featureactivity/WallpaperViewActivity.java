@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.commonactivity.ToolBarActivity;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.datamodel.ContentFileListSawabDataModel;
 import com.ixronix.ramadan.utility.DialogUtility;
 import com.ixronix.ramadan.utility.ImageUtility;
@@ -71,9 +72,9 @@ public class WallpaperViewActivity extends ToolBarActivity {
         try {
             // Without the serializable extra, mFileContentData is null and getImgLink throws. The
             // catch then leaves mImgUrl null and the title unset.
-            mFileContentData = (ContentFileListSawabDataModel) getIntent().getSerializableExtra("contentFileSawabObject");
-            mToolBarText = getIntent().getStringExtra("toolBarTitle");
-            mContentFileMainMenuId = getIntent().getStringExtra("contentFileSawabId");
+            mFileContentData = (ContentFileListSawabDataModel) getIntent().getSerializableExtra(AppConstant.INTENT_KEY_CONTENT_FILE_SAWAB_OBJECT);
+            mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
+            mContentFileMainMenuId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID);
             mImgUrl = mFileContentData.getImgLink();
             Log.d("contentFile", "Content File Object: mToolBarText= " + mToolBarText + ", mContentFileMainMenuId: " + mContentFileMainMenuId + "\n" + mFileContentData.toString());
             if (mToolBarText != null && mToolBarText.length() > 0) {

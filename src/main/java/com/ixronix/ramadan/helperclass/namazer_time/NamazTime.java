@@ -3,6 +3,7 @@ package com.ixronix.ramadan.helperclass.namazer_time;
 import android.content.Context;
 
 import com.ixronix.ramadan.appdata.preferences.AppPreference;
+import com.ixronix.ramadan.appdata.preferences.PrefKey;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -37,7 +38,7 @@ public class NamazTime {
      * "currentDivisionIndex" (Dhaka when none is stored).
      */
     public ArrayList<AzanTime> getRozaTime(Context context, Calendar calendar) {
-        String index = AppPreference.getInstance(context).getString("currentDivisionIndex");
+        String index = AppPreference.getInstance(context).getString(PrefKey.APP_PREF_ROJA_CURRENT_DIVISION_INDEX);
         double[] coordinates = DIVISION_COORDINATES[index == null ? 0 : Integer.parseInt(index)];
 
         int year = calendar.get(Calendar.YEAR);

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.ixronix.ramadan.networkmodule.apiparams.ApiAgent;
 import com.ixronix.ramadan.networkmodule.network.BaseNetwork;
+import com.ixronix.ramadan.networkmodule.network.NetworkConstants;
 
 import java.util.HashMap;
 
@@ -20,7 +21,7 @@ public class RequestGCM extends BaseNetwork {
         super(context);
 
         // base api fill up
-        setRequestUrl(apiAgent.getFullApiLink(), "POST",
+        setRequestUrl(apiAgent.getFullApiLink(), NetworkConstants.REQUEST_METHOD_POST,
                 apiAgent.getJsonArrayIndex(),
                 apiAgent.getResponseKeyArray());
 

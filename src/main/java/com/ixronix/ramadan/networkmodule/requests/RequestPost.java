@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.ixronix.ramadan.networkmodule.apiparams.ApiAgent;
 import com.ixronix.ramadan.networkmodule.network.BaseNetwork;
+import com.ixronix.ramadan.networkmodule.network.NetworkConstants;
 import com.ixronix.ramadan.networkmodule.parser.DataParser;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class RequestPost extends BaseNetwork {
         super(context);
 
         // base api fill up
-        setRequestUrl(apiAgent.getFullApiLink(), "POST",
+        setRequestUrl(apiAgent.getFullApiLink(), NetworkConstants.REQUEST_METHOD_POST,
                 apiAgent.getJsonArrayIndex(),
                 apiAgent.getResponseKeyArray());
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ixronix.ramadan.R;
 import com.ixronix.ramadan.activitys.commonactivity.ToolBarActivity;
+import com.ixronix.ramadan.appdata.constent.AppConstant;
 import com.ixronix.ramadan.appdata.preferences.AppPreference;
 import com.ixronix.ramadan.utility.DeviceUtility;
 
@@ -119,8 +120,8 @@ public class SilentModeActivity extends ToolBarActivity {
         // Any exception here is only logged; the title and content id then stay null and the
         // screen still opens.
         try {
-            mToolBarText = this.getIntent().getStringExtra("toolBarTitle");
-            mContentId = this.getIntent().getStringExtra("contentDetailsId");
+            mToolBarText = this.getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
+            mContentId = this.getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_DETAILS_ID);
             (new DeviceUtility()).hideKeyboard(this);
             Log.d("debug", "mToolBarText= " + mToolBarText + ", mContentId: " + mContentId);
         } catch (Exception ex) {
