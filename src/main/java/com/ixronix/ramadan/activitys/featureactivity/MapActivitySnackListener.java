@@ -5,18 +5,17 @@ import android.view.View;
 import com.ixronix.ramadan.utility.SnackUtility;
 
 /**
- * Forwards snack clicks to the owning MapActivity. The owner is cast on each click, so a wrong
- * type fails only then.
+ * Forwards snack clicks to the owning MapActivity.
  */
 final class MapActivitySnackListener implements SnackUtility.SnackListener {
-	private final Object owner;
+	private final MapActivity owner;
 
 	private final void invoke(View v) {
-		((MapActivity) this.owner).restartActivity();
+		this.owner.restartActivity();
 	}
 
-	public MapActivitySnackListener(Object obj) {
-		this.owner = obj;
+	public MapActivitySnackListener(MapActivity owner) {
+		this.owner = owner;
 	}
 
 	@Override

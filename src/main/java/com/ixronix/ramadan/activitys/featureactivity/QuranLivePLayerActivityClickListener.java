@@ -3,18 +3,17 @@ package com.ixronix.ramadan.activitys.featureactivity;
 import android.view.View;
 
 /**
- * Forwards clicks to the owning QuranLivePLayerActivity. The cast happens per click, so a wrong
- * owner type fails on the first click.
+ * Forwards clicks to the owning QuranLivePLayerActivity.
  */
 final class QuranLivePLayerActivityClickListener implements View.OnClickListener {
-	private final Object owner;
+	private final QuranLivePLayerActivity owner;
 
 	private final void invoke(View v) {
-		((QuranLivePLayerActivity) this.owner).onPlayClick(v);
+		this.owner.onPlayClick(v);
 	}
 
-	public QuranLivePLayerActivityClickListener(Object obj) {
-		this.owner = obj;
+	public QuranLivePLayerActivityClickListener(QuranLivePLayerActivity owner) {
+		this.owner = owner;
 	}
 
 	@Override
