@@ -37,7 +37,7 @@ public class DownloadUrl {
 					sBuffer.append(line);
 				}
 
-				data = (String) sBuffer.toString();
+				data = sBuffer.toString();
 				Log.d("downloadUrl", data.toString());
 				bReader.close();
 			}

@@ -25,7 +25,6 @@ import com.ixronix.ramadan.networkmodule.network.NetworkUtility;
 import com.ixronix.ramadan.utility.DialogUtility;
 import com.ixronix.ramadan.utility.SnackUtility;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -114,12 +113,12 @@ public class ContentFileListActivity extends ToolBarActivity {
                     }
 
 
-                    // Every other path gets the full record, the title and the menu id. The cast
-                    // means the model must implement Serializable, or putExtra cannot take it.
+                    // Every other path gets the full record, the title and the menu id. The model
+                    // must implement Serializable, or putExtra cannot take it.
                     if (isGoNext) {
 
 
-                        intent.putExtra(AppConstant.INTENT_KEY_CONTENT_FILE_SAWAB_OBJECT, (Serializable) mDataArray.get(position));
+                        intent.putExtra(AppConstant.INTENT_KEY_CONTENT_FILE_SAWAB_OBJECT, mDataArray.get(position));
                         intent.putExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE, mToolBarText);
                         intent.putExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID, mContentFileMainMenuId);
 

@@ -519,7 +519,7 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
                     if(mLoadData!=null){
                         List<HashMap<String, String>> nearbyPlaceList = null;
                         MapPlaceDataParser mDataParser= new MapPlaceDataParser();
-                        nearbyPlaceList =  mDataParser.parse((String) loadedData);
+                        nearbyPlaceList =  mDataParser.parse(mLoadData);
                         if (nearbyPlaceList != null) {
                             setData(nearbyPlaceList);
                             hideProgress();

@@ -209,7 +209,7 @@ public class QuranPlayerActivity extends ToolBarActivity implements SeekBar.OnSe
                 System.out.println("### Call mUpdateTimeTask Runable | totalDuration: " + totalDuration + ", currentDuration: " + currentDuration);
 
                 // Updating progress bar
-                int progress = (int) (getProgressPercentage(currentDuration, totalDuration));
+                int progress = getProgressPercentage(currentDuration, totalDuration);
                 mSeekBar.setProgress(progress);
 
                 // Running this task again after 100 milliseconds

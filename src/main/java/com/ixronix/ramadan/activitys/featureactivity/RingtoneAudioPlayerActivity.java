@@ -95,7 +95,7 @@ public class RingtoneAudioPlayerActivity extends ToolBarActivity {
 
                         System.out.println("### Call mUpdateTimeTask Runable | totalDuration: " + totalDuration + ", currentDuration: " + currentDuration);
 
-                        int progress = (int) progressToTimer(currentDuration, totalDuration);
+                        int progress = progressToTimer(currentDuration, totalDuration);
                         mRingtAVSeekBar.setProgress(progress);
                         // Re-posts itself every 100 ms only while the player is playing. Once
                         // playback pauses or ends, the loop stops until updateProgressBar is

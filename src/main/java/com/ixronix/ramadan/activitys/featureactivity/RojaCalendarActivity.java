@@ -383,7 +383,7 @@ public class RojaCalendarActivity extends ToolBarActivity {
 
         // The hour hand turns 30 degrees per hour plus 0.5 per minute. The minute hand turns 6 per
         // minute. 4:30 gives 135 and 180.
-        float hRotation = (Hourfloat * 30) + ((Float) Minitfloat / 2);
+        float hRotation = (Hourfloat * 30) + (Minitfloat / 2);
         float mRotation = (Minitfloat * 6);
 
 

@@ -824,7 +824,7 @@ public class SawabDbController {
                     "SQL insert ContentDetails: "+contentDtlsInfo.toString());
         }
 
-        return (int)insertCode;
+        return insertCode;
     }
 
     public int insertContentDetailsData2(ContentDetailsDataModel contentDtlsInfo) {
@@ -876,7 +876,7 @@ public class SawabDbController {
                     "SQL insert ContentDetails: "+contentFileInfo.toString());
         }
 
-        return (int)insertCode;
+        return insertCode;
     }
 
     public int insertContentFileListSawabData2(ContentFileListSawabDataModel contentFileInfo, String mainMenuID) {
@@ -923,7 +923,7 @@ public class SawabDbController {
                     "SQL insert ContentList: "+contentListInfo.toString());
         }
 
-        return (int)insertCode;
+        return insertCode;
     }
 
     public int insertContentListData2(String parentId, ContentListDataModel contentListInfo) {
@@ -969,7 +969,7 @@ public class SawabDbController {
                             ", returnCode: "+insertCode);
         }
 
-        return (int)insertCode;
+        return insertCode;
     }
 
     /**
@@ -1041,7 +1041,7 @@ public class SawabDbController {
                     "SQL insert Sub2MenuId: "+sMenuInfo.toString());
         }
 
-        return (int)insertCode;
+        return insertCode;
     }
 
     /**
@@ -1106,7 +1106,7 @@ public class SawabDbController {
                             ", returnCode: "+insertCode);
         }
 
-        return (int)insertCode;
+        return insertCode;
     }
 
     /**
