@@ -218,8 +218,8 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
         mMap = googleMap;
         Log.d("MapPlace", " onMapReady");
         // Fixed starting position shown until the device location is known.
-        LatLng DEFAULT_ZOOM = new LatLng(23.7628695, 90.3941927);
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(DEFAULT_ZOOM));
+        LatLng defaultPosition = new LatLng(23.7628695, 90.3941927);
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(defaultPosition));
         mMap.animateCamera(CameraUpdateFactory.zoomTo(7));
         // Markers can only be added once mMap is set, so the location lookup starts here rather
         // than in onCreate.
@@ -266,8 +266,6 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
             // The route runs from the stored device position to the tapped marker.
             requestMapDirection.buildParams(myLatitude, myLongitude, marker.getPosition().latitude, marker.getPosition().longitude);
 
-            Void voids[] = new Void[0];
-
             requestMapDirection.setDirectionListener(new RequestMapDirection.DirectionListener() {
                 @Override
                 public void onDirection(PolylineOptions polylineOptions) {
@@ -277,7 +275,7 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
                     }
                 }
             });
-            requestMapDirection.execute(voids);
+            requestMapDirection.execute();
         }
     }
 
@@ -285,7 +283,7 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
     private void showNearbyPlaces(ArrayList<MapPlaceDataModel> mData) {
 
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        BitmapDescriptor iconMarker = BitmapDescriptorFactory.fromResource(R.drawable.ic_point);;
+        BitmapDescriptor iconMarker = BitmapDescriptorFactory.fromResource(R.drawable.ic_point);
         String txt=mContext.getString(R.string.mosqueBetween);
         // The keyword at index 1 switches to the restaurant icon and label. Any other key uses the
         // mosque ones.
@@ -295,9 +293,9 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
         }
         llShowMsg.setVisibility(View.VISIBLE);
         BitmapDescriptor myIconMarker = BitmapDescriptorFactory.fromResource(R.drawable.ic_my_location);
-        Location p2 = new Location("");
-        p2.setLatitude(myLatitude);
-        p2.setLongitude(myLongitude);
+        Location myLocation = new Location("");
+        myLocation.setLatitude(myLatitude);
+        myLocation.setLongitude(myLongitude);
         // loop through all the locations
         for (int i = 0; i < mData.size(); i++) {
             Log.d("MapPlace", "Entered into showing locations");
@@ -310,12 +308,12 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
             String vicinity = googlePlace.getVicinity();
             LatLng latLng = new LatLng(lat, lng);
             Log.d("MapPlace", ": " + lat + ", lng : " + lng + ", placeName: " + placeName + ", vicinity: " + vicinity);
-            Location p = new Location("");
-            p.setLatitude(lat);
-            p.setLongitude(lng);
+            Location placeLocation = new Location("");
+            placeLocation.setLatitude(lat);
+            placeLocation.setLongitude(lng);
             // distanceTo gives metres, so dividing by 1000 gives km. For example, 1500 m becomes
             // "1.500 km" after formatting to three decimals.
-            float dist = (p.distanceTo(p2) / 1000);
+            float dist = (placeLocation.distanceTo(myLocation) / 1000);
 
             String distance = String.format("%.3f", dist) + " km";
             MarkerOptions markerOptions = new MarkerOptions().position(latLng).title(placeName).snippet(distance + " | " + vicinity).icon(iconMarker);
@@ -416,20 +414,20 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
         }
     }
     private void loadMapPlaceData() {
-        SawabDbController mapData = new SawabDbController(mContext);
-        ArrayList<MapPlaceDataModel> mEachVideoData =  new ArrayList<>();
+        SawabDbController dbController = new SawabDbController(mContext);
+        ArrayList<MapPlaceDataModel> mapPlaces =  new ArrayList<>();
        // With mId at "-1" every stored place is loaded; otherwise only the rows for mId. An empty
        // result draws nothing.
        if(mId!=null && !mId.equals("-1")){
             if(mId!=null && !mId.equals("-1")){
-                mEachVideoData = mapData.getAllMapplaceData(mId);
+                mapPlaces = dbController.getAllMapplaceData(mId);
             }
         }else{
-            mEachVideoData = mapData.getAllMapplaceData();
+            mapPlaces = dbController.getAllMapplaceData();
         }
 
-        if(mEachVideoData.size()>0){
-            showNearbyPlaces(mEachVideoData);
+        if(mapPlaces.size()>0){
+            showNearbyPlaces(mapPlaces);
         }
     }
 
@@ -472,7 +470,7 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
      * and stores that range.
      */
     private void loadData(int... pos) {
-        int defaultValue = 1000;
+        int radius = 1000;
 
         if(mMap!=null){
             // Old markers and routes are removed before the new search.
@@ -498,17 +496,13 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
 
             int mapRange=AppPreference.getInstance(mContext).getInteger(PrefKey.APP_PREF_MAP_RANGE_POINT);
             // Radius in metres. For example, a stored 5 gives 5000, and an unset value gives 1000.
-            defaultValue=mapRange>0? mapRange*1000 : 1000;
-            String url = googleMap.getUrl(defaultValue, myLatitude, myLongitude, mSearchKey,mContext.getString(R.string.google_maps_key));
+            radius=mapRange>0? mapRange*1000 : 1000;
+            String url = googleMap.getUrl(radius, myLatitude, myLongitude, mSearchKey,mContext.getString(R.string.google_maps_key));
 
             Log.d("Mosque", ""+url);
 
-            String[] data = new String[2];
-            data[0] = url;
-            data[1] = "N";
-
-            DownloadDataUtility weatherForecastUtility = new DownloadDataUtility();
-            weatherForecastUtility.setLoadData(new DownloadDataUtility.LoadData() {
+            DownloadDataUtility downloadDataUtility = new DownloadDataUtility();
+            downloadDataUtility.setLoadData(new DownloadDataUtility.LoadData() {
                 @Override
                 public void loadData(Object loadedData) {
                     String mLoadData = (String)loadedData;
@@ -532,7 +526,7 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
                     }
                 }
             });
-            weatherForecastUtility.execute(data);
+            downloadDataUtility.execute(url, "N");
         } else {
             SnackUtility.getInstance().showSnackBar(mapFragment.getView(), mContext.getResources().getString(R.string.noInternet), mContext.getResources().getString(R.string.ok));
 
@@ -543,7 +537,7 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
      * Replaces the stored places with the parsed results, then redraws from the database, not from
      * mResponseData.
      */
-    public void setData(List<HashMap<String, String>> RecentReviewJSONDataList) {
+    public void setData(List<HashMap<String, String>> nearbyPlaceList) {
 
         HashMap<String, String> jsonMap;
         if (mResponseData != null && mResponseData.size() > 0) {
@@ -552,11 +546,11 @@ public class MapActivity extends ToolBarActivity implements OnMapReadyCallback, 
         SawabDbController controller = new SawabDbController(mContext);
         // The table is cleared only when new results exist, so an empty response redraws the
         // previous places.
-        if (RecentReviewJSONDataList.size() > 0) {
+        if (nearbyPlaceList.size() > 0) {
             controller.deleteTbls(DbConstants.TABLE_MAPPLACE);
         }
-        for (int i = 0; i < RecentReviewJSONDataList.size(); i++) {
-            jsonMap = RecentReviewJSONDataList.get(i);
+        for (int i = 0; i < nearbyPlaceList.size(); i++) {
+            jsonMap = nearbyPlaceList.get(i);
             // Ids are 1-based strings in result order.
             MapPlaceDataModel model = new MapPlaceDataModel(i + 1 + "",
                     jsonMap.get("place_name"),
