@@ -18,37 +18,37 @@ import java.util.ArrayList;
  * recycled, and their child views are cached in a ViewHolder kept as the row's tag.
  */
 public class AdapterRingtone extends BaseAdapter {
-	private ArrayList<ContentFileListSawabDataModel> mEventResult;
+	private ArrayList<ContentFileListSawabDataModel> mContentFiles;
 	private Context mContext;
 	private LayoutInflater mLlayoutInflater;
 
 	public AdapterRingtone(Context context,
-			ArrayList<ContentFileListSawabDataModel> eventResult) {
+			ArrayList<ContentFileListSawabDataModel> contentFiles) {
 		mContext = context;
-		mEventResult = eventResult;
+		mContentFiles = contentFiles;
 
 		mLlayoutInflater = LayoutInflater.from(mContext);
 	}
 
 	@Override
 	public int getCount() {
-		return mEventResult.size();
+		return mContentFiles.size();
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 
-		final ContentFileListSawabDataModel currentListData = mEventResult
+		final ContentFileListSawabDataModel currentListData = mContentFiles
 				.get(position);
 
 		ViewHolder vh;
@@ -59,8 +59,8 @@ public class AdapterRingtone extends BaseAdapter {
 			view = mLlayoutInflater.inflate(R.layout.item_layout_rington, null);
 			vh = new ViewHolder();
 
-			vh.wallp_iconBG = (ImageView) view.findViewById(R.id.ringt_iconBG);
-			vh.wallp_Title = (TextView) view.findViewById(R.id.ringt_Title);
+			vh.ringt_iconBG = (ImageView) view.findViewById(R.id.ringt_iconBG);
+			vh.ringt_Title = (TextView) view.findViewById(R.id.ringt_Title);
 
 			vh.ringt_durationTxt = (TextView) view
 					.findViewById(R.id.ringt_durationTxt);
@@ -72,9 +72,9 @@ public class AdapterRingtone extends BaseAdapter {
 		}
 
 		if (currentListData.getTitle() != null) {
-			vh.wallp_Title.setText(currentListData.getTitle());
+			vh.ringt_Title.setText(currentListData.getTitle());
 		} else {
-			vh.wallp_Title.setText("");
+			vh.ringt_Title.setText("");
 		}
 
 		if (currentListData.getAudioSize() != null) {
@@ -100,8 +100,8 @@ public class AdapterRingtone extends BaseAdapter {
 
 	static class ViewHolder {
 		TextView ringt_durationTxt;
-		TextView wallp_Title;
-		ImageView wallp_iconBG;
+		TextView ringt_Title;
+		ImageView ringt_iconBG;
 	}
 
 }

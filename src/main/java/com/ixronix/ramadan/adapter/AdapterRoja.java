@@ -51,13 +51,13 @@ public class AdapterRoja extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mListData.get(arg0);
+	public Object getItem(int position) {
+		return mListData.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -19,36 +19,36 @@ import java.util.ArrayList;
  */
 public class AdapterVideo extends BaseAdapter {
 
-	private ArrayList<ContentFileListSawabDataModel> mEventResult;
+	private ArrayList<ContentFileListSawabDataModel> mContentFiles;
 	private Context mContext;
 	private LayoutInflater mLayoutInflater;
 
 	public AdapterVideo(Context context,
-			ArrayList<ContentFileListSawabDataModel> eventResult) {
+			ArrayList<ContentFileListSawabDataModel> contentFiles) {
 		mContext = context;
-		mEventResult = eventResult;
+		mContentFiles = contentFiles;
 		mLayoutInflater = LayoutInflater.from(mContext);
 	}
 
 	@Override
 	public int getCount() {
-		return mEventResult.size();
+		return mContentFiles.size();
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 
-		final ContentFileListSawabDataModel currentListData = mEventResult
+		final ContentFileListSawabDataModel currentListData = mContentFiles
 				.get(position);
 
 		ViewHolder vh;

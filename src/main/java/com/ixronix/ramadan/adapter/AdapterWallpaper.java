@@ -26,36 +26,36 @@ import java.util.ArrayList;
 public class AdapterWallpaper extends BaseAdapter {
 
 	private Context mContext;
-	private ArrayList<ContentFileListSawabDataModel> eventResult;
+	private ArrayList<ContentFileListSawabDataModel> contentFiles;
 	private LayoutInflater mLayoutInflater;
 
 	public AdapterWallpaper(Context context,
-			ArrayList<ContentFileListSawabDataModel> eventResult) {
+			ArrayList<ContentFileListSawabDataModel> contentFiles) {
 		mContext = context;
-		this.eventResult = eventResult;
+		this.contentFiles = contentFiles;
 		
 		mLayoutInflater = LayoutInflater.from(mContext);
 	}
 
 	@Override
 	public int getCount() {
-		return eventResult.size();
+		return contentFiles.size();
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 
-		final ContentFileListSawabDataModel currentListData = eventResult
+		final ContentFileListSawabDataModel currentListData = contentFiles
 				.get(position);
 
 		// The holder is final so the anonymous Glide listener below can reach its progress view.

@@ -45,7 +45,7 @@ public class ApiToSqlDataLoader
          *     ContentDetails:ContentID
          * OR  ContentFileListSawab:MenuID
          * */
-        void dataLoadingCompleteLestener (Object AnyItem);
+        void dataLoadingCompleteLestener (Object loadedItem);
     }
 
 
@@ -179,8 +179,8 @@ public class ApiToSqlDataLoader
                     // convert contentDetailsDataModelArray from String Array
                     contentDetailsDataModelArray.addAll(stringArray2ContentDetailsDataModel(responeData));
                     // lets insert data to table
-                    boolean stopCondition = insertContentDetailsSQL(contentDetailsDataModelArray);
-                    Log.d("debug", "ContentDetails DataModelArray  size: " + contentDetailsDataModelArray.size() + ", isLoadedData: " + stopCondition);
+                    boolean isLoadedData = insertContentDetailsSQL(contentDetailsDataModelArray);
+                    Log.d("debug", "ContentDetails DataModelArray  size: " + contentDetailsDataModelArray.size() + ", isLoadedData: " + isLoadedData);
                 }
                 else Log.d("debug", "ContentDetails, return no data find for this id");
                 requestDone("ContentDetails:" + contId);
@@ -209,9 +209,9 @@ public class ApiToSqlDataLoader
                     // convert contentFileListSawabDataModelArrayList from String Array
                     contentFileListSawabDataModelArrayList.addAll(stringArray2ContentFileListSawabDataModel(responeData));
                     // lets insert data to table
-                    boolean stopCondition = insertContentFileListSawabSQL(contentFileListSawabDataModelArrayList, menuId);
+                    boolean isLoadedData = insertContentFileListSawabSQL(contentFileListSawabDataModelArrayList, menuId);
 
-                    Log.d("debug", "ContentFileListSawab DataModelArray  size: " + contentFileListSawabDataModelArrayList.size() + ", isLoadedData: " + stopCondition);
+                    Log.d("debug", "ContentFileListSawab DataModelArray  size: " + contentFileListSawabDataModelArrayList.size() + ", isLoadedData: " + isLoadedData);
                 }
                 else Log.d("debug", "ContentFileListSawab, return no data find for this id");
                 requestDone("ContentFileListSawab:" + menuId);
@@ -335,15 +335,15 @@ public class ApiToSqlDataLoader
 
                     // lets insert data to table
                     if (mainMenuDataModelArray != null && mainMenuDataModelArray.size() > 0) {
-                        boolean stopCondition = insertMainMenuSQL(mainMenuDataModelArray);
+                        boolean isLoadedData = insertMainMenuSQL(mainMenuDataModelArray);
                         // will call load SubMenu and innerData. A main menu that is not stored
                         // ends the load without completion, as a load without network does.
-                        if (stopCondition) {
+                        if (isLoadedData) {
                             loadOnlineFullData();
                             requestDone("MainMenu:66");
                         }
 
-                        Log.d("debug", "MainMenuDataModelArray  size: " + mainMenuDataModelArray.size() + ", isLoadedData: " + stopCondition);
+                        Log.d("debug", "MainMenuDataModelArray  size: " + mainMenuDataModelArray.size() + ", isLoadedData: " + isLoadedData);
                     }
                     else Log.d("debug", "MainMenu: hon't have any MAinMenu Item");
                 }
@@ -381,8 +381,8 @@ public class ApiToSqlDataLoader
                             sub2MenuDataModelArray.addAll(stringArrayToSub2MenuDataModel(responseData));
 
                             // insert it 2 database
-                            boolean stopCondition = insertSub2MenuSQL(sub2MenuDataModelArray);
-                            Log.d("debug", "Sub2MenuDataModelArray  size: " + sub2MenuDataModelArray.size() + ", isLoadedData: " + stopCondition);
+                            boolean isLoadedData = insertSub2MenuSQL(sub2MenuDataModelArray);
+                            Log.d("debug", "Sub2MenuDataModelArray  size: " + sub2MenuDataModelArray.size() + ", isLoadedData: " + isLoadedData);
                         }
                         else {
                             // Uses the field as it stands when the response arrives, not mMenuId.
@@ -552,9 +552,9 @@ public class ApiToSqlDataLoader
                     // convert contentDetailsDataModelArray from String Array
                     contentDetailsDataModelArray.addAll(stringArray2ContentDetailsDataModel(responeData));
                     // lets insert data to table
-                    boolean stopCondition = insertContentDetailsSQL(contentDetailsDataModelArray);
+                    boolean isLoadedData = insertContentDetailsSQL(contentDetailsDataModelArray);
                     dataLoadingCompleteListener.dataLoadingCompleteLestener("ContentDetails:" + contentDetailsDataModelArray.get(0).getContentId());
-                    Log.d("debug", "ContentDetails DataModelArray  size: " + contentDetailsDataModelArray.size() + ", isLoadedData: " + stopCondition);
+                    Log.d("debug", "ContentDetails DataModelArray  size: " + contentDetailsDataModelArray.size() + ", isLoadedData: " + isLoadedData);
                 }
                 else Log.d("debug", "ContentDetails, return no data find for this id");
             }

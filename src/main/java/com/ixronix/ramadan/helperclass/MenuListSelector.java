@@ -51,8 +51,8 @@ public class MenuListSelector {
         SawabDbController sawabDbController = new SawabDbController(context);
 
         // lets check for SUB2_MENU first
-        ArrayList<Sub2MenuDataModel> subMenuArray = sawabDbController.getSub2MenuData(parentMenuId, subMenuId);
-        if (subMenuArray != null && subMenuArray.size() > 0) {
+        ArrayList<Sub2MenuDataModel> sub2MenuArray = sawabDbController.getSub2MenuData(parentMenuId, subMenuId);
+        if (sub2MenuArray != null && sub2MenuArray.size() > 0) {
             sawabDbController.closeSawabDB();
             // Sub2 menus found: no intent is returned.
             return null;

@@ -99,15 +99,15 @@ public class GCMNotificationIntentService extends IntentService {
      * sawabPush is read as a string and parsed again as a JSON array. Each element needs all six
      * keys, or getString throws JSONException out of this method.
      */
-    public ArrayList<PushNotyData> getCountryNames(String mInputJsonString) throws Exception {
+    public ArrayList<PushNotyData> getPushNotyDataList(String mInputJsonString) throws Exception {
 
         ArrayList<PushNotyData> pushNotyDataArrayList = new ArrayList<PushNotyData>();
 
         JSONObject jsonObj = new JSONObject(mInputJsonString);
 
-        String s = jsonObj.getString("sawabPush");
+        String sawabPush = jsonObj.getString("sawabPush");
 
-        JSONArray jPushNotyDataArray = new JSONArray(s);
+        JSONArray jPushNotyDataArray = new JSONArray(sawabPush);
 
         for (int i = 0; i < jPushNotyDataArray.length(); i++) {
             JSONObject jsonObject = jPushNotyDataArray.getJSONObject(i);

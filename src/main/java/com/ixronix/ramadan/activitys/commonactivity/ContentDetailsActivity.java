@@ -74,7 +74,7 @@ public class ContentDetailsActivity extends ToolBarActivity {
 
     }
 
-    private void loadSubMenuData() {
+    private void loadContentDetails() {
 
 
         SawabDbController dbController = new SawabDbController(mContext);
@@ -147,14 +147,14 @@ public class ContentDetailsActivity extends ToolBarActivity {
 
         setContentView(R.layout.activity_content_details);
         // Order matters here. Extras are read before setToolbar uses the title, views exist before
-        // showData, and the list exists before loadSubMenuData.
+        // showData, and the list exists before loadContentDetails.
         initialValue();
         initialView();
         initFunctionality();
 
         setToolbar();
         initialListener();
-        loadSubMenuData();
+        loadContentDetails();
 
 
     }

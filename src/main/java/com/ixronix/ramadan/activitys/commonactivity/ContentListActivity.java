@@ -31,19 +31,19 @@ public class ContentListActivity extends ToolBarActivity {
 
 
     //UI Component
-    private RecyclerView mRecycleVSubMenu;
+    private RecyclerView mRecycleVContentList;
     private RecyclerView.Adapter mDataAdapter;
     private GridLayoutManager mLayoutManager;
 
     private void initFunctionality() {
 
-        mRecycleVSubMenu.setLayoutManager(mLayoutManager);
+        mRecycleVContentList.setLayoutManager(mLayoutManager);
         mResponseData = new ArrayList<>();
 
         // The adapter holds mResponseData itself, so refilling it in place and notifying shows the
         // new rows.
         mDataAdapter = new ContentListAdapter(mContext, mResponseData);
-        mRecycleVSubMenu.setAdapter(mDataAdapter);
+        mRecycleVContentList.setAdapter(mDataAdapter);
 
 
     }
@@ -97,13 +97,13 @@ public class ContentListActivity extends ToolBarActivity {
 
         setContentView(R.layout.activity_content_list);
 
-        mRecycleVSubMenu = findViewById(R.id.recycleV);
+        mRecycleVContentList = findViewById(R.id.recycleV);
         // A span count of 1 lays the grid out as a single column.
         mLayoutManager = new GridLayoutManager(mActivity, 1);
 
     }
 
-    private void loadSubMenuData() {
+    private void loadContentList() {
 
 
         SawabDbController dbController = new SawabDbController(mContext);
@@ -149,7 +149,7 @@ public class ContentListActivity extends ToolBarActivity {
 
         setToolbar();
         initialListener();
-        loadSubMenuData();
+        loadContentList();
 
 
     }

@@ -172,19 +172,19 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void pushSystem() {
-        String stype = "";
+        String pushData = "";
         if (getIntent().getExtras() != null) {
             for (String key : getIntent().getExtras().keySet()) {
                 Log.d("FCM", "Key: " + key + " Value: " + getIntent().getExtras().get(key));
                 if (key != null && key.equals(AppConstant.INTENT_KEY_PUSH_NOTIFICATION_DATA)) {
-                    stype = getIntent().getExtras().get(key).toString();
+                    pushData = getIntent().getExtras().get(key).toString();
                 }
             }
 
-            if (stype.length() > 0) {
+            if (pushData.length() > 0) {
 
                 Intent intent = new Intent(this, FCMPushActivity.class);
-                intent.putExtra(AppConstant.INTENT_KEY_PUSH_NOTIFICATION_DATA, stype);
+                intent.putExtra(AppConstant.INTENT_KEY_PUSH_NOTIFICATION_DATA, pushData);
                 startActivity(intent);
                 finish();
             }

@@ -64,18 +64,18 @@ public class  EidDayActivity extends ToolBarActivity {
         // Offline, or with no usable URL, the layout's own image stays in place.
         if(NetworkUtility.isNetworkAvailable(mContext)){
             // comma separated list of image URLs; one is picked at random
-            String imgName = AppPreference.getInstance(mContext).getString(PrefKey.APP_PREF_EID_IMAGE_URL);
+            String imgUrls = AppPreference.getInstance(mContext).getString(PrefKey.APP_PREF_EID_IMAGE_URL);
             String imgUrl = null;
-            if (imgName != null && !imgName.isEmpty()) {
+            if (imgUrls != null && !imgUrls.isEmpty()) {
                 CalendarUtility calUtility = new CalendarUtility();
-                List<String> nameList = calUtility.emranSpliter(imgName, ",");
-                if (nameList != null && !nameList.isEmpty() && nameList.size() > 0) {
-                    int listSize = nameList.size();
+                List<String> urlList = calUtility.emranSpliter(imgUrls, ",");
+                if (urlList != null && !urlList.isEmpty() && urlList.size() > 0) {
+                    int listSize = urlList.size();
                     Random rand = new Random();
                     // nextInt(listSize) gives 0 to listSize-1; with three URLs the index is 0, 1
                     // or 2.
                     int selectIndext = rand.nextInt(listSize);
-                    imgUrl = nameList.get(selectIndext);
+                    imgUrl = urlList.get(selectIndext);
                 }
             }
             // Entries of 8 characters or fewer are not loaded.

@@ -53,15 +53,15 @@ public class QuranPlayerActivity extends ToolBarActivity implements SeekBar.OnSe
             mQrnPlrVloSeekBar.setOnSeekBarChangeListener(
                     new SeekBar.OnSeekBarChangeListener() {
                         @Override
-                        public void onStopTrackingTouch(SeekBar arg0) {
+                        public void onStopTrackingTouch(SeekBar seekBar) {
                         }
 
                         @Override
-                        public void onStartTrackingTouch(SeekBar arg0) {
+                        public void onStartTrackingTouch(SeekBar seekBar) {
                         }
 
                         @Override
-                        public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
+                        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                             // Flags 0 change the system volume without showing the volume panel.
                             mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
                         }
@@ -301,13 +301,13 @@ public class QuranPlayerActivity extends ToolBarActivity implements SeekBar.OnSe
      * Creates and prepares a new player and resets the seek bar to 0. Playback and hiding of the
      * loading views happen only in onPrepared.
      */
-    public void setAudioPlayer(String URL) {
+    public void setAudioPlayer(String url) {
         mMediaPlayer = new MediaPlayer();
         mPrepared = false;
         mSeekBar.setProgress(0);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
-            mMediaPlayer.setDataSource(URL);
+            mMediaPlayer.setDataSource(url);
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {

@@ -49,7 +49,7 @@ public class RingtoneAudioPlayerActivity extends ToolBarActivity {
 	private TextView mRingtAVTitle, mRingtDurationTxt;
     private ProgressBar mRingtAVProgress;
     private SeekBar mRingtAVSeekBar;
-    private ImageView mRingtAVImageBG, mRingtAVImageicon, mQuranPlay;
+    private ImageView mRingtAVImageBG, mRingtAVImageicon, mBtnPlay;
     private ImageView mRingtoneDown;
     private MediaPlayer mMediaPlayer;
     private String mAudioUrl, mToolBarText;
@@ -165,7 +165,7 @@ public class RingtoneAudioPlayerActivity extends ToolBarActivity {
         mRingtAVImageBG = (ImageView) findViewById(R.id.ringtAV_imageBG);
         mRingtAVImageicon = (ImageView) findViewById(R.id.ringtAV_imageicon);
         mRingtoneDown = (ImageView) findViewById(R.id.ringtAV_Down);
-        mQuranPlay = (ImageView) findViewById(R.id.qran_play);
+        mBtnPlay = (ImageView) findViewById(R.id.qran_play);
         mRingtAVProgress = (ProgressBar) findViewById(R.id.ringtAV_prog);
         mRingtAVSeekBar = (SeekBar) findViewById(R.id.ringtAV_seekBar);
         // The scale is 0..100, matching the percentage that progressToTimer returns.
@@ -198,7 +198,7 @@ public class RingtoneAudioPlayerActivity extends ToolBarActivity {
     }
 
     private void initialListener() {
-        mQuranPlay.setOnClickListener(new View.OnClickListener() {
+        mBtnPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mMediaPlayer.isPlaying()) {
@@ -206,14 +206,14 @@ public class RingtoneAudioPlayerActivity extends ToolBarActivity {
                         mMediaPlayer.pause();
                         mRingtAVSeekBar.removeCallbacks(mUpdateTimeTask);
                         // Changing button image to play button
-                        mQuranPlay.setImageResource(R.drawable.ic_qrnply_pl);
+                        mBtnPlay.setImageResource(R.drawable.ic_qrnply_pl);
                     }
                 } else {
                     if (mMediaPlayer != null) {
                         mMediaPlayer.start();
                         updateProgressBar();
                         // Changing button image to pause button
-                        mQuranPlay.setImageResource(R.drawable.ic_qrnply_ps);
+                        mBtnPlay.setImageResource(R.drawable.ic_qrnply_ps);
                     }
                 }
             }

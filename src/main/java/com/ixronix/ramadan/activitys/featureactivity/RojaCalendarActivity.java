@@ -299,7 +299,7 @@ public class RojaCalendarActivity extends ToolBarActivity {
             ArrayList<AzanTime> azanTimesList = namazTimeHelper.getRozaTime(mContext, calendar);
 
             String fazer = "", maghrib = "";
-            CalendarUtility chelper = new CalendarUtility();
+            CalendarUtility calendarUtility = new CalendarUtility();
             for (int j = 0; j < azanTimesList.size(); j++) {
 
                 data += ", j: "+j;
@@ -330,7 +330,7 @@ public class RojaCalendarActivity extends ToolBarActivity {
                         mAjSheri = fazer;
                         data += ", mAjSheri: "+mAjSheri;
                     }
-                    fazer = chelper.timeFormateChanger12(fazer);
+                    fazer = calendarUtility.timeFormateChanger12(fazer);
 
                 } else if (j == 1) {
 
@@ -351,13 +351,13 @@ public class RojaCalendarActivity extends ToolBarActivity {
                     if (i == (pos - 1) || pos == 0) {
                         mAjIfter = maghrib;
                     }
-                    maghrib = chelper.timeFormateChanger12(maghrib);
+                    maghrib = calendarUtility.timeFormateChanger12(maghrib);
                     data += ", end j.";
                 }
             }
 
             int dName = calendar.get(Calendar.DAY_OF_WEEK);
-            String dayName = chelper.getWeekName(calendar, dName, 3);
+            String dayName = calendarUtility.getWeekName(calendar, dName, 3);
             Date d = new Date(calendar.getTimeInMillis());
             // Uses the device's default locale for the month name.
             SimpleDateFormat s = new SimpleDateFormat("dd MMM");

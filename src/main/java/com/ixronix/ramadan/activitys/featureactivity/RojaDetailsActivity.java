@@ -50,11 +50,11 @@ public class RojaDetailsActivity extends ToolBarActivity {
     private int mTodayRojaIndex = -1;
 
     private void displayRamadanMessage() {
-        CalendarUtility tAzanTime = new CalendarUtility();
+        CalendarUtility calendarUtility = new CalendarUtility();
         Log.d("debug", "mDiff: " + mDiff);
         if (mDiff >= 0) {
             txtTopTitle.setVisibility(View.VISIBLE);
-            String newDate = tAzanTime.getCurrentDate() + "/" + (tAzanTime.getCurrentMonth() + 1) + "/" + tAzanTime.getCurrentYear();
+            String newDate = calendarUtility.getCurrentDate() + "/" + (calendarUtility.getCurrentMonth() + 1) + "/" + calendarUtility.getCurrentYear();
             txtDateTime.setText(newDate);
             int x = mDiff;
             if (mDiff < 0) {
@@ -158,10 +158,10 @@ public class RojaDetailsActivity extends ToolBarActivity {
     private void initialValue() {
         mContext = this;
         mActivity = this;
-        CalendarUtility tAzanTime = new CalendarUtility();
-        this.dateY = tAzanTime.getCurrentYear();
-        this.dateM = tAzanTime.getCurrentMonth();
-        this.dateD = tAzanTime.getCurrentDate();
+        CalendarUtility calendarUtility = new CalendarUtility();
+        this.dateY = calendarUtility.getCurrentYear();
+        this.dateM = calendarUtility.getCurrentMonth();
+        this.dateD = calendarUtility.getCurrentDate();
         try {
             mToolBarText = getIntent().getStringExtra(AppConstant.INTENT_KEY_TOOLBAR_TITLE);
             mainMenuId = getIntent().getStringExtra(AppConstant.INTENT_KEY_CONTENT_ITEM_ID);
@@ -262,7 +262,7 @@ public class RojaDetailsActivity extends ToolBarActivity {
             NamazTime tNamazTime = new NamazTime();
             ArrayList<AzanTime> rozaTimes = tNamazTime.getRozaTime(mContext, tmpCal);
             String mAjSheri = "", mAjIfter = "";
-            CalendarUtility tAzanTime = new CalendarUtility();
+            CalendarUtility calendarUtility = new CalendarUtility();
             for (int j = 0; j < rozaTimes.size(); j++) {
                 aMessage = aMessage + ", j: " + j;
                 if (j == 0) {
@@ -290,7 +290,7 @@ public class RojaDetailsActivity extends ToolBarActivity {
                         this.mAjSheri = mAjSheri;
                         aMessage += ", mAjSheri: " + this.mAjSheri;
                     }
-                    mAjSheri = tAzanTime.timeFormateChanger12(mAjSheri);
+                    mAjSheri = calendarUtility.timeFormateChanger12(mAjSheri);
                 } else if (j == 1) {
                     //This is for iftar, adding 4 minut
                     int hour = Integer.parseInt(rozaTimes.get(j).getHoure());
@@ -310,11 +310,11 @@ public class RojaDetailsActivity extends ToolBarActivity {
                     if (i == mDiff2 - 1 || mDiff2 == 0) {
                         this.mAjIfter = mAjIfter;
                     }
-                    mAjIfter = tAzanTime.timeFormateChanger12(mAjIfter);
+                    mAjIfter = calendarUtility.timeFormateChanger12(mAjIfter);
                     aMessage = aMessage + ", end j.";
                 }
             }
-            String dayN = tAzanTime.getWeekName(tmpCal, tmpCal.get(Calendar.DAY_OF_WEEK), 3);
+            String dayN = calendarUtility.getWeekName(tmpCal, tmpCal.get(Calendar.DAY_OF_WEEK), 3);
 
             Date dt = new Date(tmpCal.getTimeInMillis());
             SimpleDateFormat destFormat = new SimpleDateFormat("dd MMM");
@@ -334,14 +334,14 @@ public class RojaDetailsActivity extends ToolBarActivity {
         AppPreference appPreference = AppPreference.getInstance(mContext);
         String rojaStartDate = appPreference.getString(PrefKey.APP_PREF_ROJA_START_DATE);
         String rojaEndDate = appPreference.getString(PrefKey.APP_PREF_ROJA_END_DATE);
-        CalendarUtility tAzanTime = new CalendarUtility();
+        CalendarUtility calendarUtility = new CalendarUtility();
         try {
             if (rojaStartDate != null) {
                 int tYear = Integer.parseInt(rojaStartDate.substring(0, 4));
                 int tMonth = Integer.parseInt(rojaStartDate.substring(5, 7)) - 1;
                 int tDate = Integer.parseInt(rojaStartDate.substring(8, 10));
-                int sDays = tAzanTime.getJulian(tDate, tMonth, tYear);
-                int nDays = tAzanTime.getJulian(tAzanTime.getCurrentDate(), tAzanTime.getCurrentMonth(), tAzanTime.getCurrentYear());
+                int sDays = calendarUtility.getJulian(tDate, tMonth, tYear);
+                int nDays = calendarUtility.getJulian(calendarUtility.getCurrentDate(), calendarUtility.getCurrentMonth(), calendarUtility.getCurrentYear());
                 distance = sDays - nDays;
                 mDiff = distance;
 
@@ -351,8 +351,8 @@ public class RojaDetailsActivity extends ToolBarActivity {
                 int tYear = Integer.parseInt(rojaEndDate.substring(0, 4));
                 int tMonth = Integer.parseInt(rojaEndDate.substring(5, 7)) - 1;
                 int tDate = Integer.parseInt(rojaEndDate.substring(8, 10));
-                int sDays = tAzanTime.getJulian(tDate, tMonth, tYear);
-                int nDays = tAzanTime.getJulian(tAzanTime.getCurrentDate(), tAzanTime.getCurrentMonth(), tAzanTime.getCurrentYear());
+                int sDays = calendarUtility.getJulian(tDate, tMonth, tYear);
+                int nDays = calendarUtility.getJulian(calendarUtility.getCurrentDate(), calendarUtility.getCurrentMonth(), calendarUtility.getCurrentYear());
             }
         } catch (Exception ex) {
             Log.d("roja", "roja setTime Exception: " + ex.toString());
@@ -387,18 +387,18 @@ public class RojaDetailsActivity extends ToolBarActivity {
             // mDiff indexes the 30-entry arrays directly, so only 0 to 29 are shown; anything else
             // leaves the texts and alarm times as they were.
             if (mDiff > -1 && mDiff < 30) {
-                CalendarUtility tAzanTime = new CalendarUtility();
+                CalendarUtility calendarUtility = new CalendarUtility();
                 Log.d("mDiff", mDiff + "");
-                txtSehriTime.setText(tAzanTime.timeFormateChanger12(mAjSheriArry[mDiff]));
-                txtIfterTime.setText(tAzanTime.timeFormateChanger12(mAjIfterArray[mDiff]));
-                List<String> sTime = tAzanTime.emranSpliter(mAjSheriArry[mDiff], ":");
+                txtSehriTime.setText(calendarUtility.timeFormateChanger12(mAjSheriArry[mDiff]));
+                txtIfterTime.setText(calendarUtility.timeFormateChanger12(mAjIfterArray[mDiff]));
+                List<String> sTime = calendarUtility.emranSpliter(mAjSheriArry[mDiff], ":");
                 // These fields are what the alarm buttons use, so they stay 0 until this block
                 // runs once.
                 sheriH = Integer.parseInt(sTime.get(0));
                 sheriM = Integer.parseInt(sTime.get(1));
                 setAjkerNamazClock(sTime.get(0), sTime.get(1), 0, imageViewHour_1, imageViewMinute_1);
 
-                List<String> iTime = tAzanTime.emranSpliter(mAjIfterArray[mDiff], ":");
+                List<String> iTime = calendarUtility.emranSpliter(mAjIfterArray[mDiff], ":");
                 iftarH = Integer.parseInt(iTime.get(0));
                 iftarM = Integer.parseInt(iTime.get(1));
                 setAjkerNamazClock(iTime.get(0), iTime.get(1), 0, imageViewHour_2, imageViewMinute_2);

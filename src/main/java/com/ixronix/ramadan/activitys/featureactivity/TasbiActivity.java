@@ -30,8 +30,8 @@ public class TasbiActivity extends ToolBarActivity {
     private ImageView mReset, mImgVwEdt, mImgVwSave;
     private MediaPlayer mMediaPlayer, mMediaPlayer2;
     private int mCounter, mUserCount, mCurrentMilestone;
-    private boolean mIsSoundOff = true, mIsSetMilestone;
-    int mFlag1 = 0, mFlag2 = 0;
+    private boolean mIsSoundOn = true, mIsSetMilestone;
+    int mFirstTapDone = 0, mFlag2 = 0;
     private LinearLayout mLlTasbiOption;
     private EditText mEdtTxtCount;
     private RelativeLayout mRlTasbiOptionAdd;
@@ -71,9 +71,8 @@ public class TasbiActivity extends ToolBarActivity {
         mIvSound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // mIsSoundOff set to false is what silences taps. The add handler only plays the
-                // sound while it is true.
-                mIsSoundOff = false;
+                // The add handler only plays the sound while mIsSoundOn is true.
+                mIsSoundOn = false;
                 mIvSound.setVisibility(View.GONE);
                 mIvMut.setVisibility(View.VISIBLE);
             }
@@ -81,7 +80,7 @@ public class TasbiActivity extends ToolBarActivity {
         mIvMut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mIsSoundOff = true;
+                mIsSoundOn = true;
                 mIvSound.setVisibility(View.VISIBLE);
                 mIvMut.setVisibility(View.GONE);
             }
@@ -162,14 +161,14 @@ public class TasbiActivity extends ToolBarActivity {
             public void onClick(View v) {
                 mCounter++;
                 // after the first tap the player is recreated so the click sound restarts each time
-                if (mFlag1 == 0) {
-                    if (mIsSoundOff)
+                if (mFirstTapDone == 0) {
+                    if (mIsSoundOn)
                         mMediaPlayer.start();
                 } else {
                     mMediaPlayer.stop();
                     mMediaPlayer.release();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.second);
-                    if (mIsSoundOff)
+                    if (mIsSoundOn)
                         mMediaPlayer.start();
 
                 }
@@ -199,7 +198,7 @@ public class TasbiActivity extends ToolBarActivity {
 
 
                 // From here on each tap recreates the player before playing.
-                mFlag1 = 1;
+                mFirstTapDone = 1;
             }
         });
 

@@ -1442,23 +1442,23 @@ public class SawabDbController {
      * Matches rows on both content_file_sawab_id and mainMenuID. The two key columns are used only
      * to find the row and are not rewritten.
      */
-    public int updateContentFileListSawabInfo(ContentFileListSawabDataModel mapplaceData, String mainMenuID) {
+    public int updateContentFileListSawabInfo(ContentFileListSawabDataModel contentFileInfo, String mainMenuID) {
 
         // New values for the columns
         ContentValues values = new ContentValues();
-        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_TITLE, mapplaceData.getTitle());
-        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_IMAGE, mapplaceData.getImgLink());
-        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_IMG_SIZE, mapplaceData.getImgSize());
-        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_AUDIO, mapplaceData.getAudioLink());
-        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_ADO_SIZE, mapplaceData.getAudioSize());
-        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VDO_PHOTO, mapplaceData.getVideoPhoto());
-        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VIDEO, mapplaceData.getVideoLink());
-        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VDO_SIZE, mapplaceData.getVideoSize());
-        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_YOUTUBE, mapplaceData.getYoutubeLink());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_TITLE, contentFileInfo.getTitle());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_IMAGE, contentFileInfo.getImgLink());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_IMG_SIZE, contentFileInfo.getImgSize());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_AUDIO, contentFileInfo.getAudioLink());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_ADO_SIZE, contentFileInfo.getAudioSize());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VDO_PHOTO, contentFileInfo.getVideoPhoto());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VIDEO, contentFileInfo.getVideoLink());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_VDO_SIZE, contentFileInfo.getVideoSize());
+        values.put(DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_YOUTUBE, contentFileInfo.getYoutubeLink());
 
         // Which row to update, based on the ID
         String selection = DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_ID + " = ? AND " + DbConstants.COLUMN_CONTENT_FILE_LIST_SAWAB_MAIN_MENU_ID + " = ?";
-        String[] selectionArgs = { String.valueOf(mapplaceData.getId()), String.valueOf(mainMenuID) };
+        String[] selectionArgs = { String.valueOf(contentFileInfo.getId()), String.valueOf(mainMenuID) };
 
         int count = mDB.update(
                 DbConstants.CONTENT_FILE_LIST_SAWAB_TABLE_NAME,

@@ -37,7 +37,7 @@ public abstract class BaseNetwork extends AsyncTask<Void, Void, Void> {
         mRequestParams = requestParams;
     }
 
-    public abstract void onBackgroundTask(String serverResponse, String jsonArrayIndex, String[] requestKeys);
+    public abstract void onBackgroundTask(String serverResponse, String jsonArrayIndex, String[] responseKeys);
 
     public abstract void onTaskComplete();
 

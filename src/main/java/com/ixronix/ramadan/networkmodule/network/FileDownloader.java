@@ -23,7 +23,7 @@ public class FileDownloader extends AsyncTask<Void, Integer, Void> {
     private DownloadProgressListener downloadProgressListener;
     private PowerManager.WakeLock wakeLock;
     private String urlToDownload;
-    private String urlToSave;
+    private String pathToSave;
     private boolean isSuccessful;
 
     public FileDownloader(Context mContext) {
@@ -54,7 +54,7 @@ public class FileDownloader extends AsyncTask<Void, Integer, Void> {
     protected Void doInBackground(Void... voids) {
         // setData must run before execute(). A null URL or path throws inside downloadFile and
         // gives false.
-        isSuccessful = downloadFile(urlToDownload, urlToSave);
+        isSuccessful = downloadFile(urlToDownload, pathToSave);
         return null;
     }
 
@@ -149,9 +149,9 @@ public class FileDownloader extends AsyncTask<Void, Integer, Void> {
     }
 
 
-    public void setData(String urlToDownload, String urlToSave) {
+    public void setData(String urlToDownload, String pathToSave) {
         this.urlToDownload = urlToDownload;
-        this.urlToSave = urlToSave;
+        this.pathToSave = pathToSave;
     }
 
     public void setDownloadProgressListener(DownloadProgressListener downloadProgressListener) {

@@ -51,7 +51,7 @@ public class RequestGCM extends BaseNetwork {
     }
 
     @Override
-    public void onBackgroundTask(String serverResponse, String jsonArrayIndex,String[] requestKeys) {
+    public void onBackgroundTask(String serverResponse, String jsonArrayIndex,String[] responseKeys) {
         // Stored so onTaskComplete can pass it on. It may be null.
         response = serverResponse;
 

@@ -55,11 +55,11 @@ public class RequestPost extends BaseNetwork {
     }
 
     @Override
-    public void onBackgroundTask(String serverResponse, String jsonArrayIndex, String[] requestKeys) {
+    public void onBackgroundTask(String serverResponse, String jsonArrayIndex, String[] responseKeys) {
         DataParser parser = new DataParser();
         // Whatever getCoverData returns, null included, is what onTaskComplete passes to the
         // listener.
-        arrayList = parser.getCoverData(serverResponse,jsonArrayIndex, requestKeys);
+        arrayList = parser.getCoverData(serverResponse,jsonArrayIndex, responseKeys);
 
         if (arrayList!=null) {
             Log.d("test", "list Size: " + arrayList.size());
