@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: Dua, Hajj and learn-namaz menus lead through sub menus and content lists to the details. */
+/** Dua, Hajj and learn-namaz menus lead through sub menus and content lists to the details. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentMenusTest {
 

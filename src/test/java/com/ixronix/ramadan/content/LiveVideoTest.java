@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 8: the live video drawer item refreshes content 7239 from the server and opens its YouTube link. */
+/** The live video drawer item refreshes content 7239 from the server and opens its YouTube link. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoTest {
 

@@ -53,7 +53,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: the ringtone grid, the streaming player and download + set as ringtone. */
+/** The ringtone grid, the streaming player and download + set as ringtone. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneTest {
     static final String TONE = "ringtone_1.mp3";

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 7: the video grid sends a video link to the player and a YouTube link to a viewer. */
+/** The video grid sends a video link to the player and a YouTube link to a viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     private static final String YOUTUBE = "https://www.youtube.com/watch?v=ramadan0001";

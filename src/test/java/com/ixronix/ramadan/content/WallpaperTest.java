@@ -37,7 +37,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: the wallpaper grid through Glide, the full-size view and set as wallpaper. */
+/** The wallpaper grid through Glide, the full-size view and set as wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperTest.HostWallpaper.class)
 public class WallpaperTest {

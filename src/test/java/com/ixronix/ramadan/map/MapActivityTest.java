@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 14: nearby mosques (579) and halal restaurants (581) on the map, range, routes. */
+/** Nearby mosques (579) and halal restaurants (581) on the map, range, routes. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 15 and 16: the mosque list near the device and the two-tab screen. */
+/** The mosque list near the device and the two-tab screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MosqueActivityTest {
 

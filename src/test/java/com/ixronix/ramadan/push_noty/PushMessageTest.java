@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: FCM and GCM pushes become notifications whose tap opens FCMPushActivity. */
+/** FCM and GCM pushes become notifications whose tap opens FCMPushActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

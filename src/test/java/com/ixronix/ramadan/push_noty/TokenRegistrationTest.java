@@ -32,7 +32,7 @@ import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job 19: a token refresh registers the install's token with the push server (backend stand-in). */
+/** A token refresh registers the install's token with the push server (backend stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRegistrationTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: menu 560 picks the calendar, today's roja or the Eid screen by the stored dates; the Eid image. */
+/** Menu 560 picks the calendar, today's roja or the Eid screen by the stored dates; the Eid image. */
 @RunWith(RobolectricTestRunner.class)
 public class RamadanRouteTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 10: the thirty-day sehri/iftar table (menu 560 before and during Ramadan). */
+/** The thirty-day sehri/iftar table (menu 560 before and during Ramadan). */
 @RunWith(RobolectricTestRunner.class)
 public class RojaCalendarActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: today's sehri and iftar with clock hands and alarms handed to the clock app. */
+/** Today's sehri and iftar with clock hands and alarms handed to the clock app. */
 @RunWith(RobolectricTestRunner.class)
 public class RojaDetailsActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
-/** Job 13: the compass needle follows the orientation sensor; the title shows the calibrate panel. */
+/** The compass needle follows the orientation sensor; the title shows the calibrate panel. */
 @RunWith(RobolectricTestRunner.class)
 public class CompassActivityTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 9: the sura list, a sura's text, the sura player and the live Quran radio. */
+/** The sura list, a sura's text, the sura player and the live Quran radio. */
 @RunWith(RobolectricTestRunner.class)
 public class QuranTest {
     private static final String SURA_URL = "https://ia800308.us.archive.org/25/items/Quran-MP3-Ghamdi/";

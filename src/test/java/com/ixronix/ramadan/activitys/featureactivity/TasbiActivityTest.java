@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 12: the tasbih counter with its target, saved target, sound and reset. */
+/** The tasbih counter with its target, saved target, sound and reset. */
 @RunWith(RobolectricTestRunner.class)
 public class TasbiActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 18: silent mode's switches, the hour/minute picker and the kept times of the five rows. */
+/** Silent mode's switches, the hour/minute picker and the kept times of the five rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SilentModeActivityTest {
     private SilentModeActivity silent;
